@@ -1,0 +1,25 @@
+package com.valdemex.jishiyu.jishi.contract.login;
+
+import com.valdemex.jishiyu.jishi.presenter.BasePresenter;
+
+public class LoginContract {
+
+    public interface View{
+        void logSucc();
+
+        void dismissDialog();
+    }
+
+    public interface Model {
+
+    }
+
+    public interface Presenter extends BasePresenter<LoginContract.View> {
+        /**
+         * Login sends the device's latitude and longitude as doubles alongside the username and
+         * password.
+         */
+        void login(String username, String pwd, double brand_latitude, double brand_longitude);
+
+    }
+}
