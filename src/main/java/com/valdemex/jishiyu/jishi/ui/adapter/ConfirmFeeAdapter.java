@@ -6,8 +6,8 @@ import android.view.View;
 import com.valdemex.core.Utils.TLog;
 import com.valdemex.jishiyu.jishi.R;
 import com.valdemex.jishiyu.jishi.model.order.CompleteFee;
-import com.valdemex.jishiyu.jishi.ui.tbase.common.CommonAdapter;
-import com.valdemex.jishiyu.jishi.ui.tbase.common.CommonViewHolder;
+import com.valdemex.core.tbase.common.CommonAdapter;
+import com.valdemex.core.tbase.common.CommonViewHolder;
 import com.valdemex.jishiyu.jishi.ui.view.LsPlusMinusButton;
 
 import java.util.List;

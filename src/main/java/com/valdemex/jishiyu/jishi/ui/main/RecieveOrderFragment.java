@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.google.android.material.tabs.TabLayout;
 import com.valdemex.core.base.BaseFragment;
-import com.valdemex.core.base.MyFragmentPagerAdapter;
+import com.valdemex.core.adpater.MyFragmentPagerAdapter;
 import com.valdemex.jishiyu.jishi.R;
 
 import java.util.ArrayList;

@@ -17,8 +17,8 @@ import android.widget.TextView;
 import com.valdemex.jishiyu.jishi.R;
 import com.valdemex.jishiyu.jishi.model.order.CompleteFee;
 import com.valdemex.jishiyu.jishi.model.order.RepairPrice;
-import com.valdemex.jishiyu.jishi.ui.tbase.common.CommonAdapter;
-import com.valdemex.jishiyu.jishi.ui.tbase.common.CommonViewHolder;
+import com.valdemex.core.tbase.common.CommonAdapter;
+import com.valdemex.core.tbase.common.CommonViewHolder;
 import com.valdemex.jishiyu.jishi.utils.StringUtils;
 
 import java.util.ArrayList;
