@@ -1,0 +1,72 @@
+package com.valdemex;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.valdemex.core.Utils.SharedPref;
+import com.valdemex.core.base.BaseApplication;
+import com.valdemex.core.common.Constants;
+import com.valdemex.jishiyu.jishi.ui.login.SplashActivity;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The start, as the host does it: the server stand-in on this machine, the launcher under
+ * Robolectric; prints the texts of the screen that opens and writes it to target/start.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartExample {
+    @Rule
+    public ServerRule server = new ServerRule();
+
+    @Test
+    public void start() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        server.idleUntil(() -> !SharedPref.getSysString(Constants.service_tel).isEmpty());
+        assertEquals("4000000000", SharedPref.getSysString(Constants.service_tel));
+        assertEquals(1000, SharedPref.getSysInt(Constants.WORK_DISTANCE));
+        assertEquals(server.api.url() + "page/help", SharedPref.getSysString(Constants.HELP_URL));
+
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        Intent next = shadowOf(BaseApplication.getInstance()).getNextStartedActivity();
+        Activity shown = splash;
+        if (next != null) {
+            Class<? extends Activity> main = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            shown = Robolectric.buildActivity(main, next).setup().get();
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        View root = shown.getWindow().getDecorView();
+        System.out.println("Screen " + shown.getClass().getSimpleName() + ":");
+        print(root);
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    private static void print(View v) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0)
+            System.out.println("  " + ((TextView) v).getText());
+        if (v instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) print(((ViewGroup) v).getChildAt(i));
+    }
+}
