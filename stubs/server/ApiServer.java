@@ -49,6 +49,14 @@ public class ApiServer {
         http.createContext("/", this::serve);
         AppServices.register(this);
         UserServices.register(this);
+        OrderServices.register(this);
+        MallServices.register(this);
+        WalletServices.register(this);
+        AuthServices.register(this);
+        GoodsServices.register(this);
+        MineServices.register(this);
+        HouseServices.register(this);
+        MallOrderServices.register(this);
         http.start();
     }
 

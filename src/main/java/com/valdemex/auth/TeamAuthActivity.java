@@ -186,21 +186,21 @@ public class TeamAuthActivity extends BaseActivity implements TeamAuthPresenter.
     @Override
     public void onClick(View v) {
         int id = v.getId();
-        if (id == R.id_2.face_ll) {
+        if (id == R.id.face_ll) {
             // FACE_TAKE (1) and EMB_TAKE (3) must match the literal cases in onActivityResult.
             // Those cases decide which slot the picked image fills.
             GetImageUtils.getImagenew("请授予访问、照片、音频及文件权限，用于APP上用户认证审核等信息", permissionHelper, this, 1, FACE_TAKE);
 
-        } else if (id == R.id_2.emb_ll) {
+        } else if (id == R.id.emb_ll) {
             GetImageUtils.getImagenew("请授予访问、照片、音频及文件权限，用于APP上用户认证审核等信息", permissionHelper, this, 1, EMB_TAKE);
 
-        } else if (id == R.id_2.delete_face) {
+        } else if (id == R.id.delete_face) {
             hidePic(0);
 
-        } else if (id == R.id_2.delete_emb) {
+        } else if (id == R.id.delete_emb) {
             hidePic(1);
 
-        } else if (id == R.id_2.save) {
+        } else if (id == R.id.save) {
             submit();
 
         }

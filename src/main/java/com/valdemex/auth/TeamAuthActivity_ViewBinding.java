@@ -37,9 +37,9 @@ public class TeamAuthActivity_ViewBinding implements Unbinder {
 
     // findRequiredView fails with the quoted description if the layout lacks the id. So every id
     // listed here must exist in activity_team_auth.
-    target.title = Utils.findRequiredViewAsType(source, R.id_2.title_tv, "field 'title'", TextView.class);
-    View view = Utils.findRequiredView(source, R.id_2.member_num_tv, "field 'member_num_tv' and method 'addMem'");
-    target.member_num_tv = Utils.castView(view, R.id_2.member_num_tv, "field 'member_num_tv'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.member_num_tv, "field 'member_num_tv' and method 'addMem'");
+    target.member_num_tv = Utils.castView(view, R.id.member_num_tv, "field 'member_num_tv'", TextView.class);
     view2992 = view;
     // A debounced listener drops rapid repeat taps. This keeps a double tap from opening the
     // member screen twice.
@@ -49,20 +49,20 @@ public class TeamAuthActivity_ViewBinding implements Unbinder {
         target.addMem();
       }
     });
-    target.leader_et = Utils.findRequiredViewAsType(source, R.id_2.leader_et, "field 'leader_et'", EditText.class);
-    target.id_num_et = Utils.findRequiredViewAsType(source, R.id_2.id_num_et, "field 'id_num_et'", EditText.class);
-    target.phone_et = Utils.findRequiredViewAsType(source, R.id_2.phone_et, "field 'phone_et'", EditText.class);
-    target.face_ll = Utils.findRequiredViewAsType(source, R.id_2.face_ll, "field 'face_ll'", LinearLayout.class);
-    target.delete_face = Utils.findRequiredViewAsType(source, R.id_2.delete_face, "field 'delete_face'", ImageView.class);
-    target.face_iv = Utils.findRequiredViewAsType(source, R.id_2.face_iv, "field 'face_iv'", ImageView.class);
-    target.emb_ll = Utils.findRequiredViewAsType(source, R.id_2.emb_ll, "field 'emb_ll'", LinearLayout.class);
-    target.emb_iv = Utils.findRequiredViewAsType(source, R.id_2.emb_iv, "field 'emb_iv'", ImageView.class);
-    target.delete_emb = Utils.findRequiredViewAsType(source, R.id_2.delete_emb, "field 'delete_emb'", ImageView.class);
-    target.save = Utils.findRequiredViewAsType(source, R.id_2.save, "field 'save'", Button.class);
-    target.cityTV = Utils.findRequiredViewAsType(source, R.id_2.city, "field 'cityTV'", TextView.class);
-    target.ll_layout = Utils.findRequiredViewAsType(source, R.id_2.ll_layout, "field 'll_layout'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id_2.add_member_ll, "field 'add_member_ll' and method 'addMember'");
-    target.add_member_ll = Utils.castView(view, R.id_2.add_member_ll, "field 'add_member_ll'", LinearLayout.class);
+    target.leader_et = Utils.findRequiredViewAsType(source, R.id.leader_et, "field 'leader_et'", EditText.class);
+    target.id_num_et = Utils.findRequiredViewAsType(source, R.id.id_num_et, "field 'id_num_et'", EditText.class);
+    target.phone_et = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'phone_et'", EditText.class);
+    target.face_ll = Utils.findRequiredViewAsType(source, R.id.face_ll, "field 'face_ll'", LinearLayout.class);
+    target.delete_face = Utils.findRequiredViewAsType(source, R.id.delete_face, "field 'delete_face'", ImageView.class);
+    target.face_iv = Utils.findRequiredViewAsType(source, R.id.face_iv, "field 'face_iv'", ImageView.class);
+    target.emb_ll = Utils.findRequiredViewAsType(source, R.id.emb_ll, "field 'emb_ll'", LinearLayout.class);
+    target.emb_iv = Utils.findRequiredViewAsType(source, R.id.emb_iv, "field 'emb_iv'", ImageView.class);
+    target.delete_emb = Utils.findRequiredViewAsType(source, R.id.delete_emb, "field 'delete_emb'", ImageView.class);
+    target.save = Utils.findRequiredViewAsType(source, R.id.save, "field 'save'", Button.class);
+    target.cityTV = Utils.findRequiredViewAsType(source, R.id.city, "field 'cityTV'", TextView.class);
+    target.ll_layout = Utils.findRequiredViewAsType(source, R.id.ll_layout, "field 'll_layout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.add_member_ll, "field 'add_member_ll' and method 'addMember'");
+    target.add_member_ll = Utils.castView(view, R.id.add_member_ll, "field 'add_member_ll'", LinearLayout.class);
     view2514 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +71,7 @@ public class TeamAuthActivity_ViewBinding implements Unbinder {
       }
     });
     // city_rl and title_back_iv get no field. Only their click methods are bound.
-    view = Utils.findRequiredView(source, R.id_2.city_rl, "method 'getCity'");
+    view = Utils.findRequiredView(source, R.id.city_rl, "method 'getCity'");
     view2620 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -79,7 +79,7 @@ public class TeamAuthActivity_ViewBinding implements Unbinder {
         target.getCity();
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.title_back_iv, "method 'back'");
+    view = Utils.findRequiredView(source, R.id.title_back_iv, "method 'back'");
     view3324 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -42,7 +42,7 @@ import com.valdemex.mall.ui.MallMainVPFragment;
 import com.valdemex.mall.ui.adapter.IntelProductAdapter;
 import com.valdemex.mall.ui.adapter.MainTypeAdapter;
 import com.valdemex.mall.ui.adapter.NoTitlePagerAdapter;
-import com.valdemex.mall.ui.goodsdetail.GoodsNewDetailActivity;
+import com.valdemex.mall.ui.goodsdetail.GoodsDetailActivity;
 import com.valdemex.mall.ui.intellife.IntelLifeActivity;
 import com.valdemex.mall.ui.search.MallInfoSearchActivity;
 import com.valdemex.mall.ui.seller.SellerListActivity;
@@ -154,7 +154,7 @@ public class MallMainFragment extends BaseFragment implements MainPresenter.View
         productAdapter.setOnItemClickListener(new OnItemClickListener<IntelLifeProductBean>() {
             @Override
             public void onItemClick(ViewGroup parent, View view, IntelLifeProductBean o, int position) {
-                GoodsNewDetailActivity.launch(getActivity(), productAdapter.getItem(position).getProductId());
+                GoodsDetailActivity.launch(getActivity(), productAdapter.getItem(position).getProductId());
             }
 
             @Override
@@ -182,6 +182,9 @@ public class MallMainFragment extends BaseFragment implements MainPresenter.View
     @Override
     public void getSucc(MallMainBean mallMainBean) {
         swipeToLoadLayout.setRefreshing(false);
+        if (mallMainBean.getTop_ads() != null) {
+            setTopBanner(mallMainBean.getTop_ads());
+        }
         addTopMenu(mallMainBean.getMenu1());
         // The hot-category row is hidden when the list is null or empty, because addHotType would
         // otherwise build a single empty page.
@@ -308,7 +311,7 @@ public class MallMainFragment extends BaseFragment implements MainPresenter.View
         presenter.getMain();
         // Reset so that the next load-more asks for page 2.
         index = 1;
-        productListPresenter.getList(2, 1, 0);
+        productListPresenter.getList(4, 1, 0);
     }
 
     /**

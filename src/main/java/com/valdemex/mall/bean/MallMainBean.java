@@ -7,17 +7,17 @@ import java.util.List;
  * parsing. A list stays null when its key is missing.
  */
 public class MallMainBean {
-    private List<ShopMainBean.TopAdsBean> top_ads;
+    private List<TopAdsBean> top_ads;
     private List<Menu1Bean> menu1;
     private List<ShopMainBean.CenterAdsBean> center_ads;
     private List<GoodsCateBean> goods_cates;
     private List<ProductBean> goods_list;
 
-    public List<ShopMainBean.TopAdsBean> getTop_ads() {
+    public List<TopAdsBean> getTop_ads() {
         return top_ads;
     }
 
-    public void setTop_ads(List<ShopMainBean.TopAdsBean> top_ads) {
+    public void setTop_ads(List<TopAdsBean> top_ads) {
         this.top_ads = top_ads;
     }
 

@@ -13,9 +13,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valdemex.core.Utils.GsonUtils;
 import com.valdemex.core.Utils.SharedPref;
 import com.valdemex.core.Utils.ToastUtils;
@@ -150,12 +150,12 @@ public class RechargeActivity2 extends BaseActivity {
     /**
      * Click
      */
-    @OnClick({R.id_2.tvTitleButton, R.id_2.ll_alipay, R.id_2.ll_wechat, R.id_2.btnCmd})
+    @OnClick({R.id.tvTitleButton, R.id.ll_alipay, R.id.ll_wechat, R.id.btnCmd})
     public void onClick(View view) {
         int i = view.getId();
-        if (i == R.id_2.tvTitleButton) {
+        if (i == R.id.tvTitleButton) {
             RechargeUrlActivity.launch(RechargeActivity2.this);
-        } else if (i == R.id_2.ll_alipay) {
+        } else if (i == R.id.ll_alipay) {
             // Acts only when the method changes. The two indicators are always set together, one
             // chosen and one not.
             if (!"alipay".equals(mPayType)) {
@@ -164,14 +164,14 @@ public class RechargeActivity2 extends BaseActivity {
                 mChooseWechat.setBackgroundResource(R.drawable.choose_no);
             }
 
-        } else if (i == R.id_2.ll_wechat) {
+        } else if (i == R.id.ll_wechat) {
             if (!"wxpay".equals(mPayType)) {
                 mPayType = "wxpay";
                 mChooseAlipay.setBackgroundResource(R.drawable.choose_no);
                 mChooseWechat.setBackgroundResource(R.drawable.choose);
             }
 
-        } else if (i == R.id_2.btnCmd) {
+        } else if (i == R.id.btnCmd) {
             closeKeyboard();
             topupByThird();
         }

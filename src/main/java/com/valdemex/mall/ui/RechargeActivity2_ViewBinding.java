@@ -36,9 +36,9 @@ public class RechargeActivity2_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing from the layout. The description string names
     // the field in that error.
-    target.mGridView = Utils.findRequiredViewAsType(source, R.id_2.noScrollGridView, "field 'mGridView'", GridView.class);
-    view = Utils.findRequiredView(source, R.id_2.ll_alipay, "field 'mLlAlipay' and method 'onClick'");
-    target.mLlAlipay = Utils.castView(view, R.id_2.ll_alipay, "field 'mLlAlipay'", LinearLayout.class);
+    target.mGridView = Utils.findRequiredViewAsType(source, R.id.noScrollGridView, "field 'mGridView'", GridView.class);
+    view = Utils.findRequiredView(source, R.id.ll_alipay, "field 'mLlAlipay' and method 'onClick'");
+    target.mLlAlipay = Utils.castView(view, R.id.ll_alipay, "field 'mLlAlipay'", LinearLayout.class);
     viewLlAlipay = view;
     // The debouncing listener drops clicks that arrive before the previous one has been handled,
     // so a quick double tap does not run onClick twice.
@@ -48,9 +48,9 @@ public class RechargeActivity2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mChooseAlipay = Utils.findRequiredView(source, R.id_2.choose_alipay, "field 'mChooseAlipay'");
-    view = Utils.findRequiredView(source, R.id_2.ll_wechat, "field 'mLlWechat' and method 'onClick'");
-    target.mLlWechat = Utils.castView(view, R.id_2.ll_wechat, "field 'mLlWechat'", LinearLayout.class);
+    target.mChooseAlipay = Utils.findRequiredView(source, R.id.choose_alipay, "field 'mChooseAlipay'");
+    view = Utils.findRequiredView(source, R.id.ll_wechat, "field 'mLlWechat' and method 'onClick'");
+    target.mLlWechat = Utils.castView(view, R.id.ll_wechat, "field 'mLlWechat'", LinearLayout.class);
     viewLlWechat = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -58,9 +58,9 @@ public class RechargeActivity2_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.mChooseWechat = Utils.findRequiredView(source, R.id_2.choose_wechat, "field 'mChooseWechat'");
-    view = Utils.findRequiredView(source, R.id_2.btnCmd, "field 'btnCmd' and method 'onClick'");
-    target.btnCmd = Utils.castView(view, R.id_2.btnCmd, "field 'btnCmd'", Button.class);
+    target.mChooseWechat = Utils.findRequiredView(source, R.id.choose_wechat, "field 'mChooseWechat'");
+    view = Utils.findRequiredView(source, R.id.btnCmd, "field 'btnCmd' and method 'onClick'");
+    target.btnCmd = Utils.castView(view, R.id.btnCmd, "field 'btnCmd'", Button.class);
     viewBtnCmd = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,7 +69,7 @@ public class RechargeActivity2_ViewBinding implements Unbinder {
       }
     });
     // The title button only gets a click handler; it is not stored on the target.
-    view = Utils.findRequiredView(source, R.id_2.tvTitleButton, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tvTitleButton, "method 'onClick'");
     viewTvTitleButton = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -39,7 +39,7 @@ import com.valdemex.mall.ui.adapter.MainTypeAdapter;
 import com.valdemex.mall.ui.adapter.shopmain.MainShopAdapter;
 import com.valdemex.mall.ui.adapter.shopmain.MallAdsListAdapter;
 import com.valdemex.mall.ui.adapter.shopmain.ShopMenuAdapter;
-import com.valdemex.mall.ui.goodsdetail.GoodsNewDetailActivity;
+import com.valdemex.mall.ui.goodsdetail.GoodsDetailActivity;
 import com.valdemex.mall.ui.search.MallInfoSearchActivity;
 
 import java.util.ArrayList;
@@ -168,10 +168,13 @@ public class ShopMainFragment extends Fragment implements MainPresenter.View, Ma
     }
 
     /**
-     * Appends the new items to shopList, which keeps every page received so far. The two-column
-     * grid and its adapter are then rebuilt and given the whole list.
+     * Appends the new items to shopList, which keeps every page received so far (page 1 starts it
+     * again). The two-column grid and its adapter are then rebuilt and given the whole list.
      */
     private void addShopList(final List<ShopActivityBean.ListBean> listBeans) {
+        if (page == 1) {
+            shopList.clear();
+        }
         shopList.addAll(listBeans);
         // Vertical scrolling is turned off so the grid lays out at full height inside the
         // NestedScrollView.
@@ -278,7 +281,7 @@ public class ShopMainFragment extends Fragment implements MainPresenter.View, Ma
                 if (data == null || data.isEmpty()) {
                     Toast.makeText(getContext(), "暂未商品", Toast.LENGTH_SHORT).show();
                 } else {
-                    GoodsNewDetailActivity.launch(getActivity(), "" + data);
+                    GoodsDetailActivity.launch(getActivity(), "" + data);
                 }
             }
         });

@@ -106,7 +106,7 @@ public class PricePopWindow extends PopupWindow {
                 // price 5000, left 50, right 80 gives "2525-4040元". post 1 shows 元; any other
                 // value shows 万元.
                 if (right == 100) {
-                    tv.setText(price * left / 100 + "-不限");
+                    tv.setText(price * left / 99 + "-不限");
                 } else {
                     if (post == 1) {
                         tv.setText(price * left / 99 + "-" + price * right / 99 + "元");

@@ -17,7 +17,6 @@ import com.valdemex.core.Utils.SharedPref;
 import com.valdemex.core.Utils.ToastUtils;
 import com.valdemex.core.base.BaseActivity;
 import com.valdemex.house.R;
-import com.valdemex.house.adapter.house.AddPicAdapter;
 import com.valdemex.house.adapter.trusteeship.HouseTrustdapter;
 import com.valdemex.house.bean.CollocationBean;
 import com.valdemex.house.bean.house.HouseParamBean;
@@ -26,6 +25,7 @@ import com.valdemex.house.presenter.trusteeship.SuppleInfpresenter;
 import com.valdemex.house.ui.myhoust.MyHouseActivity;
 import com.valdemex.house.view.HouseAlter;
 import com.valdemex.house.view.HouseSizeAlter;
+import com.valdemex.jishiyu.jishi.ui.adapter.AddPicAdapter;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -214,8 +214,8 @@ public class SuppleInfoActivity extends BaseActivity implements SuppleInfpresent
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only results for request code 88 with RESULT_OK are passed on to the picture adapter.
-        if (requestCode == 88 && resultCode == RESULT_OK) {
+        // Only the adapter picker's results (request code 188, RESULT_OK) are passed on to it.
+        if (requestCode == 188 && resultCode == RESULT_OK) {
             addPicAdapter.onActivityResult(requestCode, data);
         }
     }

@@ -141,7 +141,7 @@ public class TrusteeshipActivity extends BaseActivity implements TrusteeshipPres
         llHouseSize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                pop("房屋户型", houseParamBean.getToward().getList(), tvHouseType);
+                pop("房屋户型", houseParamBean.getHouse_size().getList(), tvHouseSize);
             }
         });
 
@@ -251,7 +251,7 @@ public class TrusteeshipActivity extends BaseActivity implements TrusteeshipPres
         new HouseTypeAlter(TrusteeshipActivity.this, new HouseTypeAlter.HouseListener() {
                     @Override
                     public void select(String string) {
-                        int a = 0;
+                        String a = "0";
                         String house = "";
                         // Cleared first, so a new selection replaces the previous layout instead
                         // of merging with it.
@@ -270,11 +270,11 @@ public class TrusteeshipActivity extends BaseActivity implements TrusteeshipPres
                         }
                         if (!arr[2].equals(a)) {
                             hashTypeMap.put("toilet", arr[2] + "");
-                            house = house + " | " + arr[2] + "厨";
+                            house = house + " | " + arr[2] + "卫";
                         }
                         if (!arr[3].equals(a)) {
                             hashTypeMap.put("kitchen", arr[3] + "");
-                            house = house + " | " + arr[3] + "卫";
+                            house = house + " | " + arr[3] + "厨";
                         }
                         if (!arr[4].equals(a)) {
                             hashTypeMap.put("balcony", arr[4] + "");

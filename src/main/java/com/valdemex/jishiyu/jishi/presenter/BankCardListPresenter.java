@@ -52,7 +52,7 @@ public class BankCardListPresenter {
      */
     public void delete(String cardId, final int pos) {
         HashMap<String, String> map = new HashMap<>();
-        map.put("service", "Balance.bankCardList");
+        map.put("service", "Balance.deleteBankCard");
         map.put("userId", SharedPref.getString("userId"));
         map.put("cardId", cardId);
         new HttpsClient().post(map, new HttpResponseHandler() {

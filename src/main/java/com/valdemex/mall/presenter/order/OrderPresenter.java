@@ -2,9 +2,9 @@ package com.valdemex.mall.presenter.order;
 
 import android.content.Context;
 
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.valdemex.core.Utils.SharedPref;
 import com.valdemex.core.Utils.ToastUtils;
 import com.valdemex.core.alipay.ALiPayUtils;
@@ -187,13 +187,14 @@ public class OrderPresenter {
 
 
     /**
-     * Cancels an order, with the same reply handling as sureRecGoods.
+     * Cancels an order for the reason picked, with the same reply handling as sureRecGoods.
      */
-    public void cancelOrder(String orderId) {
+    public void cancelOrder(String orderId, String reason) {
         HashMap<String, String> params = new HashMap<>();
         params.put("service", "Order.cancelOrder");
         params.put("userId", SharedPref.getString("userId"));
         params.put("orderId", orderId);
+        params.put("reason", reason);
         new HttpsClient().post(params, new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject response) throws Exception {

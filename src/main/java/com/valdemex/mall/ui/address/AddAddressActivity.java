@@ -179,8 +179,9 @@ public class AddAddressActivity extends BaseActivity implements AddAddressPresen
         e.setProvince(province);
         e.setCity(city);
         e.setCounty(dis);
+        e.setDetailAddress(detail_et.getText().toString());
         intent.putExtra("address",e);
-        setResult(RESULT_OK);
+        setResult(RESULT_OK, intent);
         finish();
     }
 

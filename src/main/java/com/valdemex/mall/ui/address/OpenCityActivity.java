@@ -2,6 +2,8 @@ package com.valdemex.mall.ui.address;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -39,6 +41,7 @@ import com.valdemex.mall.ui.adapter.OpenCityAdapter;
 import com.valdemex.mall.view.HeaderRecyclerAndFooterWrapperAdapter;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
+import java.io.IOException;
 import java.util.List;
 
 /**
@@ -117,7 +120,11 @@ public class OpenCityActivity extends CheckPermissionsActivity implements Locati
     private int type;
     @Override
     protected void initData(Bundle savedInstanceState) {
-
+        try {
+            initLoc();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
     private void initAdapter(){
         datas = GsonUtils.parseJsonArray(SharedPref.getSysString("OPEN_CITY"),OpenCityBean.class);
@@ -186,6 +193,7 @@ public class OpenCityActivity extends CheckPermissionsActivity implements Locati
 
     private AMapLocationClientOption mLocationOption;
     private String loc,locId;
+    private LatLonPoint point;
     private void initLoc()throws Exception{
 
         mlocationClient = new AMapLocationClient(this);
@@ -211,6 +219,7 @@ public class OpenCityActivity extends CheckPermissionsActivity implements Locati
             // 定位未得到城市，通过逆地理编码获取城市
             RegeocodeQuery query = new RegeocodeQuery(new LatLonPoint(aMapLocation.getLatitude(), aMapLocation.getLongitude()), 200,
                     "autonavi");
+            point = query.getPoint();
             geocodeSearch.getFromLocationAsyn(query);
         }else{
             // 定位成功 获取城市
@@ -319,16 +328,28 @@ public class OpenCityActivity extends CheckPermissionsActivity implements Locati
 
     @Override
     public void onRegeocodeSearched(final RegeocodeResult regeocodeResult, int i) {
+        // 1000 is success. Offline the search answers an error: the platform geocoder names the city then.
+        final String city = i == 1000 ? regeocodeResult.getRegeocodeAddress().getCity() : platformCity(point);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // Same header update as the direct-location path, using the reverse-geocoded city
                 // and code.
-                viewHolder.setText(R.id.city,regeocodeResult.getRegeocodeAddress().getCity());
-                loc=regeocodeResult.getRegeocodeAddress().getCity();
-                locId=regeocodeResult.getRegeocodeAddress().getCityCode();
+                viewHolder.setText(R.id.city,city);
+                loc=city;
+                locId=i == 1000 ? regeocodeResult.getRegeocodeAddress().getCityCode() : null;
                 setLocClick();
             }
         });
+    }
+
+    /** The city at the point by the platform geocoder; null if it names none. */
+    private String platformCity(LatLonPoint point) {
+        try {
+            List<Address> addresses = new Geocoder(this).getFromLocation(point.getLatitude(), point.getLongitude(), 1);
+            return addresses == null || addresses.isEmpty() ? null : addresses.get(0).getLocality();
+        } catch (IOException e) {
+            return null;
+        }
     }
 }

@@ -29,7 +29,7 @@ import com.valdemex.mall.R2;
 import com.valdemex.mall.model.seller.FarmProductBean;
 import com.valdemex.mall.presenter.goods.GoodsListPresenter;
 import com.valdemex.mall.ui.adapter.goods.GoodsAdapter;
-import com.valdemex.mall.ui.goodsdetail.GoodsNewDetailActivity;
+import com.valdemex.mall.ui.goodsdetail.GoodsDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -173,7 +173,7 @@ public class GoodsFilterActivity extends BaseActivity implements OnRefreshListen
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
-                GoodsNewDetailActivity.launch(GoodsFilterActivity.this, ((FarmProductBean) adapter.getItem(position)).getProductId());
+                GoodsDetailActivity.launch(GoodsFilterActivity.this, ((FarmProductBean) adapter.getItem(position)).getProductId());
             }
 
             @Override

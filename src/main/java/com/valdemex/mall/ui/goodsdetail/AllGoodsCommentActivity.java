@@ -80,7 +80,7 @@ public class AllGoodsCommentActivity extends BaseActivity implements OnLoadMoreL
     @Override
     public void onLoadMore() {
         // More pages are fetched only while the loaded count is below the server's total.
-        if (adapter.getItemCount() < total) {
+        if (adapter.getCommentCount() < total) {
             index++;
             commentPresenter.getComment(productId,index, 1);
         } else {

@@ -40,7 +40,7 @@ import com.valdemex.mall.presenter.IntelLifePresenter;
 import com.valdemex.mall.presenter.IntelProductListPresenter;
 import com.valdemex.mall.ui.adapter.IntelProductAdapter;
 import com.valdemex.mall.ui.adapter.NoTitlePagerAdapter;
-import com.valdemex.mall.ui.goodsdetail.GoodsNewDetailActivity;
+import com.valdemex.mall.ui.goodsdetail.GoodsDetailActivity;
 import com.valdemex.mall.ui.search.MallInfoSearchActivity;
 
 import java.util.ArrayList;
@@ -105,8 +105,8 @@ public class IntelLifeActivity extends BaseFragmentActivity implements IntelLife
         presenter = new IntelLifePresenter(this);
         presenter.getIntelLife();
         productListPresenter=new IntelProductListPresenter(this);
-        // The first page asks for ten products.
-        productListPresenter.getList(specId, index, 10);
+        // A fresh load of the first page.
+        productListPresenter.getList(specId, index, 0);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class IntelLifeActivity extends BaseFragmentActivity implements IntelLife
         productAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
-                GoodsNewDetailActivity.launch(IntelLifeActivity.this, productAdapter.getItem(position).getProductId());
+                GoodsDetailActivity.launch(IntelLifeActivity.this, productAdapter.getItem(position).getProductId());
             }
 
             @Override
@@ -179,15 +179,15 @@ public class IntelLifeActivity extends BaseFragmentActivity implements IntelLife
         });
     }
 
-    // Pages of four while more than eight remain; the rest goes on the last page.
+    // Pages of eight while more than eight remain; the rest goes on the last page.
     private void addTopMenu(List<IntelGoodsBean> list) {
         ArrayList<Fragment> fragments = new ArrayList<>();
-        // Items are removed from the caller's list itself. With 11 items: one page of 4, then a
-        // last page with the remaining 7. With 8 or fewer there is a single page, and an empty
+        // Items are removed from the caller's list itself. With 11 items: one page of 8, then a
+        // last page with the remaining 3. With 8 or fewer there is a single page, and an empty
         // list still yields one empty page.
         while (list.size() > 8) {
             ArrayList<IntelGoodsBean> list1 = new ArrayList<>();
-            for (int i = 0; i < 4; i++) {
+            for (int i = 0; i < 8; i++) {
                 list1.add(list.get(0));
                 list.remove(0);
             }
@@ -212,7 +212,7 @@ public class IntelLifeActivity extends BaseFragmentActivity implements IntelLife
         // Paging restarts at 1 so the reload replaces the grid rather than appending to it.
         index = 1;
         presenter.getIntelLife();
-        productListPresenter.getList(specId, index, 10);
+        productListPresenter.getList(specId, index, 0);
     }
 
     @Override

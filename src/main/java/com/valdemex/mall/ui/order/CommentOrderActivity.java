@@ -30,12 +30,12 @@ import com.valdemex.core.Utils.ToastUtils;
 import com.valdemex.core.adpater.OnItemClickListener;
 import com.valdemex.core.base.BaseActivity;
 import com.valdemex.core.view.StarRatingView;
+import com.valdemex.jishiyu.jishi.ui.adapter.AddPicAdapter;
 import com.valdemex.mall.R;
 import com.valdemex.mall.bean.CommentTagBean;
 import com.valdemex.mall.model.order.OrderDetailBean;
 import com.valdemex.mall.model.order.ProductCommentBean;
 import com.valdemex.mall.presenter.order.CommentProductPresenter;
-import com.valdemex.mall.ui.adapter.order.AddPicAdapter;
 import com.valdemex.mall.ui.adapter.order.CommentTagAdapter;
 import com.zhy.view.flowlayout.FlowLayout;
 
@@ -317,9 +317,9 @@ public class CommentOrderActivity extends BaseActivity implements CommentProduct
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only request code 88 with RESULT_OK reaches the picture adapter; any other result is
-        // dropped.
-        if (requestCode== 88 && resultCode==RESULT_OK){
+        // Only the adapter picker's results (request code 188, RESULT_OK) reach the picture
+        // adapter; any other result is dropped.
+        if (requestCode== 188 && resultCode==RESULT_OK){
             addPicAdapter.onActivityResult(requestCode,data);
         }
     }

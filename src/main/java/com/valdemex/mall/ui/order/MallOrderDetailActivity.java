@@ -327,7 +327,7 @@ public class MallOrderDetailActivity extends BaseActivity implements OrderDetail
         picker.setOnOptionPickListener(new OptionPicker.OnOptionPickListener() {
             @Override
             public void onOptionPicked(int index, String item) {
-                orderPresenter.cancelOrder(orderId);
+                orderPresenter.cancelOrder(orderId, item);
             }
         });
         picker.show();

@@ -52,7 +52,7 @@ public class OrderFragment extends BaseFragment implements OrderListPresenter.Vi
      */
     private int index = 1;
     /**
-     * Total from the last refresh. Load-more stops once the adapter holds this many items.
+     * Total from the last refresh. Load-more stops once the pages loaded hold this many orders.
      */
     private int total;
 
@@ -173,9 +173,9 @@ public class OrderFragment extends BaseFragment implements OrderListPresenter.Vi
     }
 
     private void getLoadMore() {
-        // Example: with total 25 and 20 items shown, the next page is requested. With 25 shown, it
-        // only shows a toast and stops the spinner.
-        if (adapter.getItemCount() < total) {
+        // Pages hold 10 orders. Example: with total 25 and 2 pages loaded, the next page is
+        // requested. With 3 loaded, it only shows a toast and stops the spinner.
+        if (index * 10 < total) {
             index++;
             presenter.getOrderList(type, index, 1);
         } else {

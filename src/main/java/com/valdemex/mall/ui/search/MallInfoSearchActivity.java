@@ -35,7 +35,6 @@ import com.valdemex.mall.ui.goods.GoodsFilterActivity;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -163,7 +162,7 @@ public class MallInfoSearchActivity extends BaseActivity {
     }
 
     private void getHotSearch() {
-        Map<String, String> params = new HashMap<>();
+        HashMap<String, String> params = new HashMap<>();
         params.put("service", "Product.getHotKeywords");
         params.put("ctype", type + "");
         new HttpsClient().post(params, new HttpResponseHandler() {

@@ -98,10 +98,10 @@ public class SellerCommFragment extends BaseFragment implements SellerCommentPre
 
     @Override
     public void onLoadMore() {
-        // More data exists while fewer items are shown than total. With total 25, showing 20
+        // More data exists while fewer reviews are shown than total. With total 25, showing 20
         // requests the next page; showing 25 shows the toast.
-        if (adapter.getItemCount() < total) {
-            presenter.getCommentList(farmId, ++index, 0);
+        if (adapter.getCommentCount() < total) {
+            presenter.getCommentList(farmId, ++index, 1);
         } else {
             ToastUtils.showMessage(R.string.no_more_data);
             swipeToLoadLayout.setLoadingMore(false);

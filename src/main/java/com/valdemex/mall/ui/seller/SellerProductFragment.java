@@ -31,7 +31,7 @@ import com.valdemex.mall.presenter.cart.CartPresenter;
 import com.valdemex.mall.presenter.seller.SellerProductPresenter;
 import com.valdemex.mall.ui.adapter.seller.SellerProductChildAdapter;
 import com.valdemex.mall.ui.adapter.seller.SellerProductMenuAdapter;
-import com.valdemex.mall.ui.goodsdetail.GoodsNewDetailActivity;
+import com.valdemex.mall.ui.goodsdetail.GoodsDetailActivity;
 import com.valdemex.mall.ui.order.ConfirmOrderActivity;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
@@ -124,7 +124,7 @@ public class SellerProductFragment extends BaseFragment implements SellerProduct
         childAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object data, int position) {
-                GoodsNewDetailActivity.launch(getActivity(), childAdapter.getItem(position).getProductId());
+                GoodsDetailActivity.launch(getActivity(), childAdapter.getItem(position).getProductId());
             }
 
             @Override
@@ -284,6 +284,10 @@ public class SellerProductFragment extends BaseFragment implements SellerProduct
             }
             caculateTotle(list.get(0).getProducts());
         } else {
+            // An emptied cart empties the popup too, so it shows no stale lines.
+            if (cartPopWindow != null) {
+                cartPopWindow.setDatas(new ArrayList<CartProductBean>());
+            }
             caculateTotle(null);
         }
     }

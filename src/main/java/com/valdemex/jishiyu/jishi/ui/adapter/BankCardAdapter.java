@@ -22,7 +22,7 @@ public class BankCardAdapter extends CommonAdapter<BankCardBean> {
     @Override
     public void convert(ViewHolder holder, BankCardBean bankCardBean, int position) {
         holder.setText(R.id.bank_name, bankCardBean.getRealName());
-        holder.setText(R.id.bank_no, bankCardBean.getId_number());
+        holder.setText(R.id.bank_no, bankCardBean.getCardNum());
         ImageView imageView = (ImageView) holder.getView(R.id.iv);
         // ctype "1" shows wx_bg, "2" shows aliay, and anything else shows bank_card. A null ctype
         // throws here.

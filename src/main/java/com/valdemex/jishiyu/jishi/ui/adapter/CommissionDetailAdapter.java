@@ -21,12 +21,16 @@ public class CommissionDetailAdapter extends CommonAdapter<CommissionDetailBean.
     @Override
     public void convert(ViewHolder holder, CommissionDetailBean.ListBean recentListBean, int position) {
         holder.setText(R.id.tv_name, recentListBean.getProjectName());
-        // State "1" makes tv_tag visible. Other states leave its visibility untouched. A null
-        // state throws.
+        // State "1" shows tv_tag as pending, "2" as cancelled; other states hide it. Each branch sets
+        // the whole tag because rows are recycled. A null state throws.
         if (recentListBean.getState().equals("1")){
             holder.setVisible(R.id.tv_tag,true);
+            holder.setText(R.id.tv_tag,"待结算");
+            holder.setBackgroundRes(R.id.tv_tag,R.color.orange);
+            holder.setTextColor(R.id.tv_tag, Color.WHITE);
         }else {
-            if (recentListBean.getState().equals("1")){
+            holder.setVisible(R.id.tv_tag, false);
+            if (recentListBean.getState().equals("2")){
                 holder.setVisible(R.id.tv_tag, true);
                 holder.setText(R.id.tv_tag,"已取消");
                 holder.setBackgroundRes(R.id.tv_tag,R.drawable.commission_tag_cancel_bg);

@@ -10,7 +10,7 @@ import com.valdemex.core.Utils.SharedPref;
 import com.valdemex.core.adpater.CommonAdapter;
 import com.valdemex.core.adpater.ViewHolder;
 import com.valdemex.jishiyu.jishi.R;
-import com.valdemex.jishiyu.jishi.bean.Menu1Bean;
+import com.valdemex.mall.bean.Menu1Bean;
 
 import java.util.List;
 

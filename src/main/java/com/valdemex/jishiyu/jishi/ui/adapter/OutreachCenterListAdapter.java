@@ -24,9 +24,8 @@ public class OutreachCenterListAdapter extends CommonAdapter<OutreachCenterBean.
     @Override
     public void convert(ViewHolder holder, OutreachCenterBean.RecentListBean recentListBean, int position) {
         Glide.with(mContext).load(recentListBean.getPhoto()).transform(new CircleTransform(mContext)).into((CircleImageView) holder.getView(R.id.iv));
-        // Both tv_name and tv_content take getAmount. For example, 50 gives 提现50元现金 in the content
-        // line.
-        holder.setText(R.id.tv_name, recentListBean.getAmount());
+        // For example, an amount of 50 gives 提现50元现金 in the content line.
+        holder.setText(R.id.tv_name, recentListBean.getNickname());
         holder.setText(R.id.tv_content, "提现" + recentListBean.getAmount() + "元现金");
         holder.setText(R.id.tv_time, recentListBean.getTime());
     }

@@ -1,5 +1,6 @@
 package com.valdemex.jishiyu.jishi.ui.login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -86,7 +87,7 @@ public class CodeLoginFragment extends BaseFragment implements GetTokenPresenter
 
     }
 
-    @OnClick({R.id.btnLogin, R.id.tvResetPwd, R.id.btn_captcha, R.id.cbAgree, R.id.tvAgree, R.id.tvPrivacy, R.id.btn_login_qq, R.id.btn_login_wechat})
+    @OnClick({R.id.btnLogin, R.id.tvResetPwd, R.id.btn_captcha, R.id.cbAgree, R.id.tvAgree, R.id.tvPrivacy, R.id.btn_login_qq, R.id.btn_login_wechat, R.id.tvTitleButton})
     public void onClick(View view) {
 
         switch (view.getId()) {
@@ -134,6 +135,15 @@ public class CodeLoginFragment extends BaseFragment implements GetTokenPresenter
             case R.id.tvTitleButton:
                 startActivity(new Intent(context, RegisterActivity.class));
                 break;
+        }
+    }
+
+    // The reset screen hands back the account and its new password: log in with them.
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
+            loginActivity.presenter.login(data.getStringExtra("account"), data.getStringExtra("pwd"), loginActivity.longitude, loginActivity.latitude);
         }
     }
 

@@ -23,6 +23,7 @@ public class CodeLoginFragment_ViewBinding implements Unbinder {
   private View btnLoginQqView;
   private View btnLoginWechatView;
   private View tvAgreeView;
+  private View tvTitleButtonView;
 
   public CodeLoginFragment_ViewBinding(final CodeLoginFragment target, View source) {
     this.target = target;
@@ -99,6 +100,14 @@ public class CodeLoginFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
+    view = Utils.findRequiredView(source, R.id.tvTitleButton, "method 'onClick'");
+    tvTitleButtonView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
   }
 
   @Override
@@ -131,5 +140,7 @@ public class CodeLoginFragment_ViewBinding implements Unbinder {
     btnLoginWechatView = null;
     tvAgreeView.setOnClickListener(null);
     tvAgreeView = null;
+    tvTitleButtonView.setOnClickListener(null);
+    tvTitleButtonView = null;
   }
 }

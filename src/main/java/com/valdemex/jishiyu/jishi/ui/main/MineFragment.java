@@ -46,7 +46,7 @@ import com.valdemex.core.http.HttpResponseHandler;
 import com.valdemex.core.http.HttpsClient;
 import com.valdemex.core.view.StarRatingView;
 import com.valdemex.jishiyu.jishi.R;
-import com.valdemex.jishiyu.jishi.bean.Menu1Bean;
+import com.valdemex.mall.bean.Menu1Bean;
 import com.valdemex.jishiyu.jishi.bean.MineBean;
 import com.valdemex.jishiyu.jishi.bean.MineInfoBean;
 import com.valdemex.jishiyu.jishi.presenter.main.MinePresenter;

@@ -34,14 +34,14 @@ public class MineFragment_ViewBinding implements Unbinder {
 
     // findRequiredView* throws if the id is not under source. The quoted text names the field or
     // method in that error.
-    target.rv1 = Utils.findRequiredViewAsType(source, R.id_2.rv1, "field 'rv1'", RecyclerView.class);
-    target.rv2 = Utils.findRequiredViewAsType(source, R.id_2.rv2, "field 'rv2'", RecyclerView.class);
-    target.rv3 = Utils.findRequiredViewAsType(source, R.id_2.rv3, "field 'rv3'", RecyclerView.class);
+    target.rv1 = Utils.findRequiredViewAsType(source, R.id.rv1, "field 'rv1'", RecyclerView.class);
+    target.rv2 = Utils.findRequiredViewAsType(source, R.id.rv2, "field 'rv2'", RecyclerView.class);
+    target.rv3 = Utils.findRequiredViewAsType(source, R.id.rv3, "field 'rv3'", RecyclerView.class);
     View view;
     // portrait_iv is both a field and a click target, so it is looked up once and cast. The raw
     // View is kept so unbind can detach its listener.
-    view = Utils.findRequiredView(source, R.id_2.portrait_iv, "field 'portrait_iv' and method 'onClick'");
-    target.portrait_iv = Utils.castView(view, R.id_2.portrait_iv, "field 'portrait_iv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.portrait_iv, "field 'portrait_iv' and method 'onClick'");
+    target.portrait_iv = Utils.castView(view, R.id.portrait_iv, "field 'portrait_iv'", ImageView.class);
     portraitIvView = view;
     // ButterKnife's debouncing listener drops rapid repeat clicks before they reach onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,22 +50,22 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.name_tv = Utils.findRequiredViewAsType(source, R.id_2.name_tv, "field 'name_tv'", TextView.class);
-    target.level_tv = Utils.findRequiredViewAsType(source, R.id_2.level_tv, "field 'level_tv'", TextView.class);
-    target.signIn_btn = Utils.findRequiredViewAsType(source, R.id_2.signIn_btn, "field 'signIn_btn'", Button.class);
-    target.order_num = Utils.findRequiredViewAsType(source, R.id_2.order_num, "field 'order_num'", TextView.class);
-    target.comment_num = Utils.findRequiredViewAsType(source, R.id_2.comment_num, "field 'comment_num'", TextView.class);
-    target.srv = Utils.findRequiredViewAsType(source, R.id_2.srv, "field 'srv'", StarRatingView.class);
-    target.month_order_num = Utils.findRequiredViewAsType(source, R.id_2.month_order_num, "field 'month_order_num'", TextView.class);
-    target.tv1 = Utils.findRequiredViewAsType(source, R.id_2.tv1, "field 'tv1'", TextView.class);
-    target.month_order_total = Utils.findRequiredViewAsType(source, R.id_2.month_order_total, "field 'month_order_total'", TextView.class);
-    target.tv2 = Utils.findRequiredViewAsType(source, R.id_2.tv2, "field 'tv2'", TextView.class);
-    target.order_total = Utils.findRequiredViewAsType(source, R.id_2.order_total, "field 'order_total'", TextView.class);
-    target.tv3 = Utils.findRequiredViewAsType(source, R.id_2.tv3, "field 'tv3'", TextView.class);
-    target.vip_tv = Utils.findRequiredViewAsType(source, R.id_2.vip_tv, "field 'vip_tv'", TextView.class);
+    target.name_tv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'name_tv'", TextView.class);
+    target.level_tv = Utils.findRequiredViewAsType(source, R.id.level_tv, "field 'level_tv'", TextView.class);
+    target.signIn_btn = Utils.findRequiredViewAsType(source, R.id.signIn_btn, "field 'signIn_btn'", Button.class);
+    target.order_num = Utils.findRequiredViewAsType(source, R.id.order_num, "field 'order_num'", TextView.class);
+    target.comment_num = Utils.findRequiredViewAsType(source, R.id.comment_num, "field 'comment_num'", TextView.class);
+    target.srv = Utils.findRequiredViewAsType(source, R.id.srv, "field 'srv'", StarRatingView.class);
+    target.month_order_num = Utils.findRequiredViewAsType(source, R.id.month_order_num, "field 'month_order_num'", TextView.class);
+    target.tv1 = Utils.findRequiredViewAsType(source, R.id.tv1, "field 'tv1'", TextView.class);
+    target.month_order_total = Utils.findRequiredViewAsType(source, R.id.month_order_total, "field 'month_order_total'", TextView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.order_total = Utils.findRequiredViewAsType(source, R.id.order_total, "field 'order_total'", TextView.class);
+    target.tv3 = Utils.findRequiredViewAsType(source, R.id.tv3, "field 'tv3'", TextView.class);
+    target.vip_tv = Utils.findRequiredViewAsType(source, R.id.vip_tv, "field 'vip_tv'", TextView.class);
     // ll_yeji_more, msg_iv and settings_iv have no target field. Their Views are held here only so
     // unbind can clear the listeners.
-    view = Utils.findRequiredView(source, R.id_2.ll_yeji_more, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.ll_yeji_more, "method 'onClick'");
     llYejiMoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,7 +73,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.msg_iv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.msg_iv, "method 'onClick'");
     msgIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,7 +81,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.settings_iv, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.settings_iv, "method 'onClick'");
     settingsIvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

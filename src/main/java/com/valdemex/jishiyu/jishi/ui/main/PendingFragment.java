@@ -69,9 +69,9 @@ public class PendingFragment extends BaseFragment implements OrderPresenter.View
     private PendingAdapter adapter;
 
 
-    @BindView(R.id_2.swipe_target)
+    @BindView(R.id.swipe_target)
     RecyclerView rv;
-    @BindView(R.id_2.swipe_load_layout)
+    @BindView(R.id.swipe_load_layout)
     SwipeToLoadLayout swipeToLoadLayout;
     private OrderPresenter presenter;
     private ChangeOrderPresenter changeOrderPresenter;
@@ -89,7 +89,7 @@ public class PendingFragment extends BaseFragment implements OrderPresenter.View
 
     private Observable changeOrderObservable;
 
-    @BindView(R.id_2.root_ll)
+    @BindView(R.id.root_ll)
     LinearLayout root_ll;
 
     @Override
@@ -372,7 +372,7 @@ public class PendingFragment extends BaseFragment implements OrderPresenter.View
         try {
             // Runtime permission checks only exist from API 23.
             if (Build.VERSION.SDK_INT >= 23) {
-                if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // Requested through the activity, so the result goes to the activity's
                     // onRequestPermissionsResult with request code 16.
                     ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION}, 16);

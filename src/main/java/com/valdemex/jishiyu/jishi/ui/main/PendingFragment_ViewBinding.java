@@ -17,9 +17,9 @@ public class PendingFragment_ViewBinding implements Unbinder {
   public PendingFragment_ViewBinding(PendingFragment target, View source) {
     this.target = target;
 
-    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id_2.swipe_load_layout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
-    target.rv = Utils.findRequiredViewAsType(source, R.id_2.swipe_target, "field 'rv'", RecyclerView.class);
-    target.root_ll = Utils.findRequiredViewAsType(source, R.id_2.root_ll, "field 'root_ll'", LinearLayout.class);
+    target.swipeToLoadLayout = Utils.findRequiredViewAsType(source, R.id.swipe_load_layout, "field 'swipeToLoadLayout'", SwipeToLoadLayout.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.swipe_target, "field 'rv'", RecyclerView.class);
+    target.root_ll = Utils.findRequiredViewAsType(source, R.id.root_ll, "field 'root_ll'", LinearLayout.class);
   }
 
   @Override

@@ -58,17 +58,17 @@ public class ConfirmFeeActivity extends BaseActivity {
      */
     public static final String BUNDLE_KEY_ID = "id";
     public static final String BUNDLE_FEE_DATA = "fee_data";
-    @BindView(R.id_2.lv_fee_list)
+    @BindView(R.id.lv_fee_list)
     protected RecyclerView mLvFeeList;
-    @BindView(R.id_2.tv_number)
+    @BindView(R.id.tv_number)
     protected TextView mTvNumber;
-    @BindView(R.id_2.btn_confirm)
+    @BindView(R.id.btn_confirm)
     protected TextView btnConfirm;
-    @BindView(R.id_2.tv_total)
+    @BindView(R.id.tv_total)
     protected TextView mTvTotal;
-    @BindView(R.id_2.et_discountFee)
+    @BindView(R.id.et_discountFee)
     protected EditText etDiscountFee;
-    @BindView(R.id_2.ll_layout)
+    @BindView(R.id.ll_layout)
     protected LinearLayout llLayout;
     private String mId;
     /**
@@ -120,7 +120,7 @@ public class ConfirmFeeActivity extends BaseActivity {
 
     }
 
-    @OnClick(R.id_2.add)
+    @OnClick(R.id.add)
     void add() {
         showDialog();
     }
@@ -306,10 +306,10 @@ public class ConfirmFeeActivity extends BaseActivity {
     }
 
 
-    @OnClick(R.id_2.btn_confirm)
+    @OnClick(R.id.btn_confirm)
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id_2.btn_confirm:
+            case R.id.btn_confirm:
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 // The prompt counts only rows whose ischeck is not 1.
                 builder.setMessage("确定添加以上" + (mCompleteFeeList == null ? 0 : getmCompleteFeeList().size()) + "个项目？")

@@ -35,11 +35,11 @@ public class ConfirmFeeActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mLvFeeList = Utils.findRequiredViewAsType(source, R.id_2.lv_fee_list, "field 'mLvFeeList'", RecyclerView.class);
-    target.mTvNumber = Utils.findRequiredViewAsType(source, R.id_2.tv_number, "field 'mTvNumber'", TextView.class);
-    target.mTvTotal = Utils.findRequiredViewAsType(source, R.id_2.tv_total, "field 'mTvTotal'", TextView.class);
-    view = Utils.findRequiredView(source, R.id_2.btn_confirm, "field 'btnConfirm' and method 'onClick'");
-    target.btnConfirm = Utils.castView(view, R.id_2.btn_confirm, "field 'btnConfirm'", TextView.class);
+    target.mLvFeeList = Utils.findRequiredViewAsType(source, R.id.lv_fee_list, "field 'mLvFeeList'", RecyclerView.class);
+    target.mTvNumber = Utils.findRequiredViewAsType(source, R.id.tv_number, "field 'mTvNumber'", TextView.class);
+    target.mTvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'mTvTotal'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnConfirm' and method 'onClick'");
+    target.btnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'btnConfirm'", TextView.class);
     view7f0900a7 = view;
     // A debounced listener drops a tap that arrives right after another one.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -48,9 +48,9 @@ public class ConfirmFeeActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.llLayout = Utils.findRequiredViewAsType(source, R.id_2.ll_layout, "field 'llLayout'", LinearLayout.class);
-    target.etDiscountFee = Utils.findRequiredViewAsType(source, R.id_2.et_discountFee, "field 'etDiscountFee'", EditText.class);
-    view = Utils.findRequiredView(source, R.id_2.add, "method 'add'");
+    target.llLayout = Utils.findRequiredViewAsType(source, R.id.ll_layout, "field 'llLayout'", LinearLayout.class);
+    target.etDiscountFee = Utils.findRequiredViewAsType(source, R.id.et_discountFee, "field 'etDiscountFee'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.add, "method 'add'");
     view7f090050 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

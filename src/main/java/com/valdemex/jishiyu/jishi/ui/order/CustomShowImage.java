@@ -23,25 +23,25 @@ public class CustomShowImage {
      */
     public static void show(Context ctx, List<OrderImgBean> pics, View layout) {
         if (pics != null) {
-            ImageView moreIv = (ImageView) layout.findViewById(R.id_2.more_iv);
+            ImageView moreIv = (ImageView) layout.findViewById(R.id.more_iv);
             if (pics.size() == 1) {
-                ImageView iv1 = (ImageView) layout.findViewById(R.id_2.iv1);
+                ImageView iv1 = (ImageView) layout.findViewById(R.id.iv1);
                 Glide.with(ctx).load(pics.get(0).getPic()).into(iv1);
                 moreIv.setVisibility(View.GONE);
                 return;
             }
             if (pics.size() == 2) {
-                ImageView iv1 = (ImageView) layout.findViewById(R.id_2.iv1);
-                ImageView iv2 = (ImageView) layout.findViewById(R.id_2.iv2);
+                ImageView iv1 = (ImageView) layout.findViewById(R.id.iv1);
+                ImageView iv2 = (ImageView) layout.findViewById(R.id.iv2);
                 Glide.with(ctx).load(pics.get(0).getPic()).into(iv1);
                 Glide.with(ctx).load(pics.get(1).getPic()).into(iv2);
                 moreIv.setVisibility(View.GONE);
                 return;
             }
             if (pics.size() == 3) {
-                ImageView iv1 = (ImageView) layout.findViewById(R.id_2.iv1);
-                ImageView iv2 = (ImageView) layout.findViewById(R.id_2.iv2);
-                ImageView iv3 = (ImageView) layout.findViewById(R.id_2.iv3);
+                ImageView iv1 = (ImageView) layout.findViewById(R.id.iv1);
+                ImageView iv2 = (ImageView) layout.findViewById(R.id.iv2);
+                ImageView iv3 = (ImageView) layout.findViewById(R.id.iv3);
                 Glide.with(ctx).load(pics.get(0).getPic()).into(iv1);
                 Glide.with(ctx).load(pics.get(1).getPic()).into(iv2);
                 Glide.with(ctx).load(pics.get(2).getPic()).into(iv3);
@@ -49,10 +49,10 @@ public class CustomShowImage {
                 return;
             }
             if (pics.size() == 4) {
-                ImageView iv1 = (ImageView) layout.findViewById(R.id_2.iv1);
-                ImageView iv2 = (ImageView) layout.findViewById(R.id_2.iv2);
-                ImageView iv3 = (ImageView) layout.findViewById(R.id_2.iv3);
-                ImageView iv4 = (ImageView) layout.findViewById(R.id_2.iv4);
+                ImageView iv1 = (ImageView) layout.findViewById(R.id.iv1);
+                ImageView iv2 = (ImageView) layout.findViewById(R.id.iv2);
+                ImageView iv3 = (ImageView) layout.findViewById(R.id.iv3);
+                ImageView iv4 = (ImageView) layout.findViewById(R.id.iv4);
                 Glide.with(ctx).load(pics.get(0).getPic()).into(iv1);
                 Glide.with(ctx).load(pics.get(1).getPic()).into(iv2);
                 Glide.with(ctx).load(pics.get(2).getPic()).into(iv3);
@@ -63,10 +63,10 @@ public class CustomShowImage {
 
             // With more than four pictures, only the first four are loaded, and more_iv is made
             // visible to signal the rest.
-            ImageView iv1 = (ImageView) layout.findViewById(R.id_2.iv1);
-            ImageView iv2 = (ImageView) layout.findViewById(R.id_2.iv2);
-            ImageView iv3 = (ImageView) layout.findViewById(R.id_2.iv3);
-            ImageView iv4 = (ImageView) layout.findViewById(R.id_2.iv4);
+            ImageView iv1 = (ImageView) layout.findViewById(R.id.iv1);
+            ImageView iv2 = (ImageView) layout.findViewById(R.id.iv2);
+            ImageView iv3 = (ImageView) layout.findViewById(R.id.iv3);
+            ImageView iv4 = (ImageView) layout.findViewById(R.id.iv4);
             Glide.with(ctx).load(pics.get(0).getPic()).into(iv1);
             Glide.with(ctx).load(pics.get(1).getPic()).into(iv2);
             Glide.with(ctx).load(pics.get(2).getPic()).into(iv3);

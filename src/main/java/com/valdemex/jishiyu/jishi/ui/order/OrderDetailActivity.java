@@ -27,6 +27,7 @@ import com.valdemex.core.Utils.ToastUtils;
 import com.valdemex.core.base.BaseActivity;
 import com.valdemex.core.ui.ImagePreviewActivity;
 import com.valdemex.jishiyu.jishi.R;
+import com.valdemex.jishiyu.jishi.bean.CNameBean;
 import com.valdemex.jishiyu.jishi.bean.OrderBean;
 import com.valdemex.jishiyu.jishi.bean.OrderDetailBean;
 import com.valdemex.jishiyu.jishi.bean.OrderImgBean;

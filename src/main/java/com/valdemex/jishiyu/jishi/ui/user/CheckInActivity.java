@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.valdemex.core.Utils.RxBus;
 import com.valdemex.core.Utils.ToastUtils;
 import com.valdemex.core.base.BaseActivity;
 import com.valdemex.jishiyu.jishi.R;
@@ -164,6 +165,7 @@ public class CheckInActivity extends BaseActivity implements CheckInPresenter.Vi
         // Any value other than "0" counts as already signed in today.
         if (!list.getTodayHaveSign().equals("0")) {
             tv_sign.setText("已签到");
+            RxBus.getDefault().post("SIGN_SUCC", true);
         }
         // Keys are Calendar.toString(), so repeated sign-in dates collapse into one entry.
         Map<String, Calendar> map = new HashMap<>();

@@ -21,7 +21,7 @@ import com.valdemex.jishiyu.jishi.R;
 import com.valdemex.jishiyu.jishi.model.user.CollectBean;
 import com.valdemex.jishiyu.jishi.presenter.user.CollectPresenter;
 import com.valdemex.jishiyu.jishi.ui.adapter.user.CollectProductAdapter;
-import com.valdemex.mall.ui.goodsdetail.GoodsNewDetailActivity;
+import com.valdemex.mall.ui.goodsdetail.GoodsDetailActivity;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
@@ -83,7 +83,7 @@ public class CollectProductFragment  extends BaseFragment implements CollectPres
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                 // Opens the goods detail page for the tapped item's id.
-                GoodsNewDetailActivity.launch(getActivity(),adapter.getItem(position).getId());
+                GoodsDetailActivity.launch(getActivity(),adapter.getItem(position).getId());
             }
 
             @Override
@@ -138,7 +138,7 @@ public class CollectProductFragment  extends BaseFragment implements CollectPres
      * Sends the adapter's checked items. Rows are removed only when deleteSucc returns.
      */
     public void delete() {
-        presenter.deleteCollect(1, adapter.getAllChecked());
+        presenter.deleteCollect(2, adapter.getAllChecked());
     }
 
     @Override

@@ -304,7 +304,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void onOptionPicked(int index, String item) {
                 //取消订单
-                orderPresenter.cancelOrder(orderId);
+                orderPresenter.cancelOrder(orderId, item);
             }
         });
         picker.show();

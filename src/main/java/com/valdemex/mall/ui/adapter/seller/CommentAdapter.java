@@ -168,6 +168,15 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     public int getItemCount() {
         return list.size();
     }
+
+	/** The number of reviews shown (each is a header, photo rows and a footer). */
+	public int getCommentCount() {
+		int n = 0;
+		for (Object o : list) {
+			if (o instanceof CommentHedaerBean) n++;
+		}
+		return n;
+	}
 	
 	 // Splits the pictures into rows of at most four
 	 public static List<List<String>> getPics(List<String> pics){

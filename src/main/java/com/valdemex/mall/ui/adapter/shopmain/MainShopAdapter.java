@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.valdemex.mall.R;
 import com.valdemex.mall.bean.ShopActivityBean;
-import com.valdemex.mall.ui.goodsdetail.GoodsNewDetailActivity;
+import com.valdemex.mall.ui.goodsdetail.GoodsDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class MainShopAdapter extends RecyclerView.Adapter<MainShopAdapter.MyHV> 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                GoodsNewDetailActivity.launch(mContext, list.get(position).getProductId());
+                GoodsDetailActivity.launch(mContext, list.get(position).getProductId());
             }
         });
     }

@@ -69,6 +69,7 @@ public class MineCommentAdapter extends CommonAdapter<MineCommentBean>{
             List<List<String>> groupPics = getPics(mineCommentBean.getCommentPics());
             for (List<String> imgs : groupPics) {
                 LinearLayout ll = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.item_mine_comment_pic,ll_iv_root,false);
+                ll_iv_root.addView(ll);
                 ImageView iv_1 = ll.findViewById(R.id.iv1);
                 ImageView iv_2 = ll.findViewById(R.id.iv2);
                 ImageView iv_3 = ll.findViewById(R.id.iv3);

@@ -1,0 +1,7 @@
+package com.valdemex.house.bean;
+
+/**
+ * Named by the trusteeship presenters' View only; nothing sends or reads it.
+ */
+public class CollocationBean {
+}

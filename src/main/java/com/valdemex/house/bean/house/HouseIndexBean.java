@@ -1,0 +1,7 @@
+package com.valdemex.house.bean.house;
+
+/**
+ * Named by HousePresenter.View only; nothing sends or reads it.
+ */
+public class HouseIndexBean {
+}

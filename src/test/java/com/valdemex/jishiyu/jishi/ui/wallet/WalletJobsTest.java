@@ -1,0 +1,208 @@
+package com.valdemex.jishiyu.jishi.ui.wallet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.valdemex.ServerRule;
+import com.valdemex.jishiyu.jishi.R;
+import com.valdemex.jishiyu.jishi.ui.outreach.CommissionDetailActivity;
+import com.valdemex.jishiyu.jishi.ui.outreach.MyOutreachActivity;
+import com.valdemex.jishiyu.jishi.ui.outreach.OutreachCenterActivity;
+import com.valdemex.jishiyu.jishi.ui.outreach.OutreachListActivity;
+import com.valdemex.jishiyu.jishi.ui.user.ChargeRecordActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import server.WalletServices;
+
+/** Wallet and referral screens against the server stand-in, as the seeded technician (balance 120.00). */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+    private JsonObject user;
+
+    @Before
+    public void setUp() {
+        user = server.login();
+    }
+
+    private static <T extends Activity> T start(Class<T> c) {
+        return Robolectric.buildActivity(c).setup().get();
+    }
+
+    /** The screen that from started, which must be c. */
+    private static <T extends Activity> T next(Activity from, Class<T> c) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(c.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(c, intent).setup().get();
+    }
+
+    private static RecyclerView list(Activity a) {
+        RecyclerView rv = a.findViewById(R.id.swipe_target);
+        return rv != null ? rv : a.findViewById(R.id.rv);
+    }
+
+    private void awaitRows(Activity a, int n) throws InterruptedException {
+        server.idleUntil(() -> list(a) != null && list(a).getAdapter().getItemCount() == n);
+    }
+
+    /** Row i of the screen's list, laid out. */
+    private static View row(Activity a, int i) {
+        RecyclerView rv = list(a);
+        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(5000, MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 5000);
+        return rv.getChildAt(i);
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String s) {
+        ((EditText) a.findViewById(id)).setText(s);
+    }
+
+    private JsonArray state(String key) {
+        return server.api.arr(key);
+    }
+
+    @Test
+    public void walletShowsBalanceAndPoints() throws Exception {
+        WalletActivity a = start(WalletActivity.class);
+        server.idleUntil(() -> text(a.getWindow().getDecorView(), R.id.balance_tv).equals("余额：¥120.00"));
+        server.idleUntil(() -> text(a.getWindow().getDecorView(), R.id.integrate_tv).contains("200（旧积分 50）"));
+    }
+
+    @Test
+    public void withdrawTakesTheAmountOffTheBalanceAndRecordsIt() throws Exception {
+        ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
+        wallet.get().findViewById(R.id.tixian_btn).performClick();
+        TixianActivity t = next(wallet.get(), TixianActivity.class);
+        awaitRows(t, 2);
+        row(t, 0).performClick();
+        type(t, R.id.amount_et, "100");
+        t.findViewById(R.id.submit_btn).performClick();
+        server.idleUntil(t::isFinishing);
+        assertEquals("20.00", user.get("cashBalance").getAsString());
+        JsonObject w = state("withdrawals").get(state("withdrawals").size() - 1).getAsJsonObject();
+        assertEquals("100.00 工商银行 6222020200112233445", w.get("amount").getAsString() + " " + w.get("note").getAsString());
+        assertEquals("-100.00", state("fundRecords").get(state("fundRecords").size() - 1).getAsJsonObject().get("amount").getAsString());
+        wallet.pause().resume();
+        server.idleUntil(() -> text(wallet.get().getWindow().getDecorView(), R.id.balance_tv).equals("余额：¥20.00"));
+    }
+
+    @Test
+    public void withdrawingMoreThanTheBalanceIsRefused() throws Exception {
+        TixianActivity t = start(TixianActivity.class);
+        awaitRows(t, 2);
+        row(t, 1).performClick();
+        type(t, R.id.amount_et, "500");
+        t.findViewById(R.id.submit_btn).performClick();
+        server.idleUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("120.00", user.get("cashBalance").getAsString());
+        assertEquals(2, state("withdrawals").size());
+        assertFalse(t.isFinishing());
+    }
+
+    @Test
+    public void payoutAccountsAreAddedListedAndDeleted() throws Exception {
+        AddBankCardActivity add = start(AddBankCardActivity.class);
+        ((RadioButton) ((RadioGroup) add.findViewById(R.id.ctype_rg)).getChildAt(1)).setChecked(true);
+        type(add, R.id.card_num_et, "zw@alipay.cn");
+        type(add, R.id.real_name_et, "张伟");
+        add.findViewById(R.id.submit_btn).performClick();
+        server.idleUntil(add::isFinishing);
+        TixianActivity t = start(TixianActivity.class);
+        awaitRows(t, 3);
+        // The new Alipay account shows its account, not the ID number.
+        assertEquals("张伟 zw@alipay.cn", text(row(t, 0), R.id.bank_name) + " " + text(row(t, 0), R.id.bank_no));
+        row(t, 0).performLongClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        awaitRows(t, 2);
+        assertEquals(2, state("bankCards").size());
+    }
+
+    @Test
+    public void withdrawalHistoryListsTheUsersWithdrawals() throws Exception {
+        TixianHistoryActivity a = start(TixianHistoryActivity.class);
+        awaitRows(a, 1);
+        assertEquals("提现金额：100.00 提现状态：已到账", text(row(a, 0), R.id.money) + " " + text(row(a, 0), R.id.status));
+    }
+
+    @Test
+    public void fundRecordsArePaged() throws Exception {
+        for (int i = 0; i < 9; i++) WalletServices.charge(server.api, user, 10, "充值");
+        ChargeRecordActivity a = start(ChargeRecordActivity.class);
+        awaitRows(a, 10);
+        assertEquals("充值 ¥10.00", text(row(a, 0), R.id.name) + " " + text(row(a, 0), R.id.num));
+        ((SwipeToLoadLayout) a.findViewById(R.id.swipe_load_layout)).setLoadingMore(true);
+        awaitRows(a, 12);
+        assertEquals("¥300.00", text(row(a, 11), R.id.num));
+    }
+
+    @Test
+    public void pointsHistoryListsTheRecords() throws Exception {
+        IntegrateActivity a = start(IntegrateActivity.class);
+        awaitRows(a, 3);
+        assertEquals("兑换商品 -20", text(row(a, 0), R.id.name) + " " + text(row(a, 0), R.id.num));
+    }
+
+    @Test
+    public void referralCentreShowsRecentWithdrawalsAndRanking() throws Exception {
+        OutreachCenterActivity a = start(OutreachCenterActivity.class);
+        awaitRows(a, 2);
+        assertEquals("张师傅 提现100.00元现金", text(row(a, 0), R.id.tv_name) + " " + text(row(a, 0), R.id.tv_content));
+        a.findViewById(R.id.rank_btn).performClick();
+        OutreachListActivity rank = next(a, OutreachListActivity.class);
+        awaitRows(rank, 4);
+        assertEquals("王小明 40.00", text(row(rank, 1), R.id.tv_name) + " " + text(row(rank, 1), R.id.tv_price));
+    }
+
+    @Test
+    public void myInviteesBetweenTwoDates() throws Exception {
+        MyOutreachActivity a = start(MyOutreachActivity.class);
+        awaitRows(a, 2);
+        type(a, R.id.start_et, "2024-04-01");
+        type(a, R.id.end_et, "2024-12-31");
+        a.findViewById(R.id.search_btn).performClick();
+        awaitRows(a, 1);
+        assertEquals("李师傅", text(row(a, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void commissionLogByState() throws Exception {
+        CommissionDetailActivity a = start(CommissionDetailActivity.class);
+        awaitRows(a, 3);
+        assertEquals("电路检修 已取消", text(row(a, 0), R.id.tv_name) + " " + text(row(a, 0), R.id.tv_tag));
+        ((RadioButton) ((RadioGroup) a.findViewById(R.id.state_rg)).getChildAt(1)).setChecked(true);
+        a.findViewById(R.id.search_btn).performClick();
+        awaitRows(a, 1);
+        assertEquals("空调清洗 待结算", text(row(a, 0), R.id.tv_name) + " " + text(row(a, 0), R.id.tv_tag));
+    }
+}
