@@ -57,6 +57,7 @@ public class ApiServer {
         MineServices.register(this);
         HouseServices.register(this);
         MallOrderServices.register(this);
+        HomeServices.register(this);
         http.start();
     }
 

@@ -178,7 +178,7 @@ class MallOrderServices {
             c.addProperty("markId", r.get("markId"));
             c.addProperty("commentTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
             c.add("contentPhoto", photos);
-            s.arr("goodsComments").add(0, c);
+            s.arr("goodsComments").add(c);
             i.addProperty("commented", 1);
             boolean all = true;
             for (JsonElement e : o.getAsJsonArray("items")) all &= e.getAsJsonObject().has("commented");
@@ -250,7 +250,8 @@ class MallOrderServices {
         Map<String, String> n = new TreeMap<>(Map.of("service", "Pay.notify", "tradeNo", no, "token", token, "key", ApiConstants.Api.KEY));
         StringBuilder body = new StringBuilder();
         for (Map.Entry<String, String> e : n.entrySet()) body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
-        body.append("&sign=").append(ApiServer.md5(body.toString()));
+        String sign = ApiServer.md5(body.toString());
+        body.append("&sign=").append(sign);
         JsonObject t = GoodsServices.entry(r, "tradeNo", no, "token", token, "kind", kind, "orders", orders, "amount", money(amount), "virtual", virtual), tradeNo = new JsonObject();
         t.addProperty("id", ApiServer.nextId(s.arr("mallTrades"), "id"));
         t.addProperty("open", true);

@@ -6,10 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.utils.DoubleUtils;
 import com.valdemex.core.http.ApiConstants;
 import com.valdemex.core.http.BaseSysUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.rules.ExternalResource;
+
+import java.lang.reflect.Field;
 
 import java.util.function.BooleanSupplier;
 
@@ -20,7 +25,15 @@ public class ServerRule extends ExternalResource {
     public ApiServer api;
 
     @Override
-    protected void before() {
+    protected void before() throws Exception {
+        // ButterKnife's click debounce is let go by a message that an earlier test's looper may have dropped.
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
+        // The picture picker ignores a tap within 600 ms of its last one, by a clock each test restarts.
+        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, -1_000_000);
         api = ApiServer.start();
         ApiConstants.Api.HOST = api.url();
     }

@@ -31,6 +31,7 @@ public class SeleLocationActivity extends CheckPermissionsActivity implements Op
     private final List<Address> places = new ArrayList<>();
     private ArrayAdapter<String> adapter;
     private Address picked;
+    private Geocoder geocoder;
 
     public static void launch(Activity context) {
         context.startActivityForResult(new Intent(context, SeleLocationActivity.class), REQUEST);
@@ -44,6 +45,7 @@ public class SeleLocationActivity extends CheckPermissionsActivity implements Op
     @Override
     protected void initView() {
         initCustomTitle("选择位置");
+        geocoder = new Geocoder(this);
         adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1);
         ((ListView) findViewById(R.id.lv)).setAdapter(adapter);
     }
@@ -78,8 +80,8 @@ public class SeleLocationActivity extends CheckPermissionsActivity implements Op
         places.clear();
         adapter.clear();
         try {
-            if (name == null) places.addAll(new Geocoder(this).getFromLocation(lat, lng, 5));
-            else if (!name.isEmpty()) places.addAll(new Geocoder(this).getFromLocationName(name, 5));
+            if (name == null) places.addAll(geocoder.getFromLocation(lat, lng, 5));
+            else if (!name.isEmpty()) places.addAll(geocoder.getFromLocationName(name, 5));
         } catch (Exception e) {
             places.clear();
         }

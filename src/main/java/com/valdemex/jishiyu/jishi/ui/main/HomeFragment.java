@@ -41,8 +41,8 @@ import com.valdemex.jishiyu.jishi.bean.ProductBean;
 import com.valdemex.jishiyu.jishi.bean.TopAdsBean;
 import com.valdemex.jishiyu.jishi.presenter.main.MainPresenter;
 import com.valdemex.jishiyu.jishi.ui.adapter.MainFaqAdapter;
-import com.valdemex.jishiyu.jishi.ui.adapter.NoTitlePagerAdapter;
 import com.valdemex.jishiyu.jishi.ui.banner.BannerImageHolder;
+import com.valdemex.mall.ui.adapter.NoTitlePagerAdapter;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
 import java.util.ArrayList;
@@ -204,7 +204,7 @@ public class HomeFragment extends BaseFragment implements MainPresenter.View, On
         
         List<Fragment> fragments = new ArrayList<>();
         while (goods_list.size() > 8) {
-            List<ProductBean> fraList = new ArrayList<>();
+            ArrayList<ProductBean> fraList = new ArrayList<>();
             for (int i = 0; i < 8; i++) {
                 // The first item is always taken and then removed, so order is kept.
                 fraList.add(goods_list.get(0));
@@ -215,7 +215,7 @@ public class HomeFragment extends BaseFragment implements MainPresenter.View, On
             
         }
         // The remainder holds between 0 and 8 items and always forms the last page.
-        List<ProductBean> fraList = new ArrayList<>();
+        ArrayList<ProductBean> fraList = new ArrayList<>();
         for (int i = 0; i < goods_list.size(); i++) {
             fraList.add(goods_list.get(i));
             
@@ -231,9 +231,10 @@ public class HomeFragment extends BaseFragment implements MainPresenter.View, On
     }
     
     /**
-     * Appends one row to ll for each story.
+     * Shows one row in ll for each story.
      */
     private void setMechanic(List<MechanicStoryBean> mechanicList) {
+        ll.removeAllViews();
         for (final MechanicStoryBean mechanicStoryBean : mechanicList) {
             // ll supplies layout params only; the row is attached by addView below.
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.item_main_menchanic, ll, false);

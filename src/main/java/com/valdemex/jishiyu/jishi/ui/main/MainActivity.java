@@ -59,7 +59,6 @@ import java.io.File;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.Map;
 
 import org.json.JSONObject;
 
@@ -257,7 +256,7 @@ public class MainActivity extends BaseFragmentActivity{
                 mTabHost.setCurrentTab(2);
             }else if("5".equals(s)){
                 String bId = SharedPref.getString("bId");
-                RxBus.getDefault().post("pend_refresh",bId);
+                RxBus.getDefault().post("pend_refresh",Integer.valueOf(bId));
                 RxBus.getDefault().post("complete_refresh","");
             }else if("7".equals(s)){
                 RxBus.getDefault().post("pend_refresh",0);
@@ -329,7 +328,7 @@ public class MainActivity extends BaseFragmentActivity{
 
     private void checkUpdate() {
         int code = getAppVersion(this);
-        Map<String, String> paramsMap = new HashMap<>();
+        HashMap<String, String> paramsMap = new HashMap<>();
         // The server gets the installed version code and isMechanic "1". It answers with code 0
         // and an info object for the latest build.
         paramsMap.put("service", "App.getAndroidVersion");
@@ -501,6 +500,7 @@ public class MainActivity extends BaseFragmentActivity{
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        removePushReceiver();
     }
 
 
@@ -516,7 +516,7 @@ public class MainActivity extends BaseFragmentActivity{
     }
 
     private void UpDate(final AMapLocation loc) {
-        Map<String, String> paramsMap = new HashMap<>();
+        HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("service", "Mechanic.updateLngLat");
         paramsMap.put("userId", SharedPref.getString("userId"));
         paramsMap.put("lng", String.valueOf(loc.getLongitude()));

@@ -15,7 +15,7 @@ import com.valdemex.core.base.BaseFragment;
 import com.valdemex.jishiyu.jishi.R;
 import com.valdemex.jishiyu.jishi.bean.ProductBean;
 import com.valdemex.jishiyu.jishi.ui.adapter.MainProductAdapter;
-import com.valdemex.mall.ui.goodsdetail.GoodsNewDetailActivity;
+import com.valdemex.mall.ui.goodsdetail.GoodsDetailActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class MainProductFragment extends BaseFragment{
             @Override
             public void onItemClick(ViewGroup parent, View view, ProductBean o, int position) {
                 // The product id comes from the adapter item at the clicked position.
-                GoodsNewDetailActivity.launch(getActivity(), adapter.getItem(position).getProductId());
+                GoodsDetailActivity.launch(getActivity(), adapter.getItem(position).getProductId());
             }
             @Override
             public boolean onItemLongClick(ViewGroup parent, View view, ProductBean o, int position) {

@@ -1,0 +1,57 @@
+// Stand-in for the app's server: the technician's home page (Index.mechanicIndex), the stories, the
+// FAQ, and the published build (files/jsy_js.apk: a copy of the resource APK the build made).
+package server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.List;
+import java.util.Properties;
+
+import static server.ApiServer.ok;
+
+class HomeServices {
+    static void register(ApiServer s) throws IOException {
+        Properties build = new Properties();
+        build.load(ApiServer.class.getResourceAsStream("/com/android/tools/test_config.properties"));
+        Files.copy(Paths.get(build.getProperty("android_resource_apk")), new File(s.files, "jsy_js.apk").toPath());
+        // The technician's finished orders and what they came to; all products, 8 a page in the app.
+        s.add("Index.mechanicIndex", r -> {
+            List<JsonObject> done = MineServices.done(s, r.get("userId"), "");
+            JsonObject info = new JsonObject(), order = new JsonObject();
+            order.addProperty("orderCounts", String.valueOf(done.size()));
+            order.addProperty("orderMoney", MineServices.money(done));
+            JsonArray goods = new JsonArray();
+            for (JsonElement p : s.arr("products")) goods.add(MallServices.item(p.getAsJsonObject()));
+            info.add("top_ads", linked(s, "homeAds", "outLinkOrId", 10));
+            info.add("top_order", order);
+            info.add("goods_list", goods);
+            info.add("mechanic_list", linked(s, "mechanicStories", "webUrl", 4));
+            info.add("faq_list", linked(s, "faqs", "pageUrl", 3));
+            return ok("info", info);
+        });
+        s.add("Mechanic.mechanicList", r -> MineServices.paged(r, linked(s, "mechanicStories", "webUrl", Integer.MAX_VALUE)));
+        s.add("App.getFAQlist", r -> {
+            JsonObject reply = MineServices.paged(r, linked(s, "faqs", "pageUrl", Integer.MAX_VALUE));
+            reply.add("list", reply.remove("info"));
+            return reply;
+        });
+    }
+
+    /** The first n objects under key, their link field made absolute on this server. */
+    static JsonArray linked(ApiServer s, String key, String link, int n) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.arr(key)) {
+            if (out.size() == n) break;
+            JsonObject o = e.getAsJsonObject().deepCopy();
+            o.addProperty(link, s.url() + MallServices.str(o, link));
+            out.add(o);
+        }
+        return out;
+    }
+}
