@@ -1,0 +1,229 @@
+package com.valdemex.jishiyu.jishi.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TabHost;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mob.pushsdk.MobPush;
+import com.valdemex.ServerRule;
+import com.valdemex.core.Utils.RxBus;
+import com.valdemex.core.Utils.SharedPref;
+import com.valdemex.core.base.BaseApplication;
+import com.valdemex.core.base.WebActivity;
+import com.valdemex.core.http.BaseSysUtils;
+import com.valdemex.jishiyu.jishi.R;
+import com.valdemex.jishiyu.jishi.ui.login.LoginActivity;
+import com.valdemex.mall.ui.address.OpenCityActivity;
+import com.valdemex.mall.ui.goodsdetail.GoodsDetailActivity;
+
+import org.junit.Before;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowTextToSpeech;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import server.ApiServer;
+
+/** The home tab, its stories and FAQ, the add_jishi tab, against the server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+    @Rule
+    public ServerRule server = new ServerRule();
+    private String url;
+
+    @Before
+    public void setUp() {
+        server.login();
+        SharedPref.putSysString("SELE_CITY", "北京市");
+        url = server.api.url();
+    }
+
+    @Test
+    public void homeShowsFiguresProductsStoriesFaqAndRefreshes() throws Exception {
+        HomeFragment home = host(new HomeFragment());
+        server.idleUntil(() -> home.order_num.getText().toString().equals("1"));
+        assertEquals("30.00", home.income.getText().toString());
+        assertEquals(View.GONE, home.top_d_iv.getVisibility());
+        assertEquals(2, home.vp.getAdapter().getCount());
+        assertEquals(3, home.rv.getAdapter().getItemCount());
+        assertEquals("王师傅", ((TextView) home.ll.getChildAt(0).findViewById(R.id.name)).getText());
+        home.ll.getChildAt(1).performClick();
+        assertEquals(url + "page/story?id=2", opened(WebActivity.class).getStringExtra("url"));
+        MainProductFragment page = (MainProductFragment) home.getChildFragmentManager().getFragments().get(0);
+        row(page.rv, 2).performClick();
+        assertEquals("3", opened(GoodsDetailActivity.class).getStringExtra("PRO_ID"));
+        // A pull to refresh shows the new figures and the stories once.
+        ApiServer.find(server.api.arr("repairOrders"), "id", "114").addProperty("status", 8);
+        home.swipeToLoadLayout.setRefreshing(true);
+        server.idleUntil(() -> home.order_num.getText().toString().equals("2"));
+        assertEquals("180.00", home.income.getText().toString());
+        assertEquals(4, home.ll.getChildCount());
+    }
+
+    @Test
+    public void storiesArePagedAndOpenTheirPage() throws Exception {
+        host(new HomeFragment()).getView().findViewById(R.id.ll_more).performClick();
+        MechanicStoryActivity stories = start(opened(MechanicStoryActivity.class), MechanicStoryActivity.class);
+        server.idleUntil(() -> stories.rv.getAdapter().getItemCount() == 10);
+        stories.swipeToLoadLayout.setLoadingMore(true);
+        server.idleUntil(() -> stories.rv.getAdapter().getItemCount() == 12);
+        row(stories.rv, 11).performClick();
+        assertEquals(url + "page/story?id=12", opened(WebActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void faqIsPagedAndOpensItsPage() throws Exception {
+        host(new HomeFragment()).getView().findViewById(R.id.ll_faq_more).performClick();
+        FaqActivity faq = start(opened(FaqActivity.class), FaqActivity.class);
+        RecyclerView rv = faq.findViewById(R.id.swipe_target);
+        server.idleUntil(() -> rv.getAdapter().getItemCount() == 10);
+        assertEquals("怎样接单？", ((TextView) row(rv, 0).findViewById(R.id.name)).getText());
+        row(rv, 4).performClick();
+        assertEquals(url + "page/faq?id=5", opened(WebActivity.class).getStringExtra("url"));
+    }
+
+    @Test
+    public void addJishiTabShowsTheJoinPage() throws Exception {
+        BaseSysUtils.getConfigInfo();
+        server.idleUntil(() -> !SharedPref.getSysString("mechanic_join_url").isEmpty());
+        WebView web = host(new AddJishiFragment()).getView().findViewById(R.id.web_view);
+        assertEquals(url + "page/mechanic_join", shadowOf(web).getLastLoadedUrl());
+    }
+
+    @Test
+    public void mainScreenPicksTabsAsksForCityAndLogin() {
+        SharedPref.clear();
+        SharedPref.putSysString("SELE_CITY", "");
+        MainActivity main = start(new Intent(BaseApplication.getInstance(), MainActivity.class).putExtra("postition", 1), MainActivity.class);
+        opened(OpenCityActivity.class);
+        TabHost tabs = main.findViewById(android.R.id.tabhost);
+        assertEquals(1, tabs.getCurrentTab());
+        assertEquals("加入技师", ((TextView) tabs.getTabWidget().getChildTabViewAt(3).findViewById(R.id.tab_tv)).getText());
+        main.rl_rec.performClick();
+        opened(LoginActivity.class);
+        tabs.getTabWidget().getChildTabViewAt(4).performClick();
+        opened(LoginActivity.class);
+        server.login();
+        main.rl_rec.performClick();
+        assertEquals(2, tabs.getCurrentTab());
+        assertEquals(View.VISIBLE, main.rec_iv.getVisibility());
+    }
+
+    @Test
+    public void pushSpeaksNewOrdersAndItsTapOpensTabOrRefreshesLists() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals("1", MobPush.getAlias());
+        push(main, false, "13");
+        assertEquals("有新的保修订单，请尽快抢单", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        push(main, true, "13");
+        assertEquals(2, ((TabHost) main.get().findViewById(android.R.id.tabhost)).getCurrentTab());
+        // The lists refresh on the same events PendingFragment and FinishedFragment listen to.
+        List<Object> got = new ArrayList<>();
+        RxBus.getDefault().register("pend_refresh", Integer.class).subscribe(i -> got.add(i + 0));
+        RxBus.getDefault().register("complete_refresh", String.class).subscribe(got::add);
+        push(main, true, "5", "bId", "113");
+        push(main, true, "7");
+        assertEquals(List.of(113, "", 0, ""), got);
+    }
+
+    @Test
+    public void newerVersionWithOtherSignaturesIsRefused() throws Exception {
+        File apk = download(false);
+        server.idleUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(apk.exists());
+    }
+
+    @Test
+    public void newerVersionSignedAsTheAppIsInstalled() throws Exception {
+        download(true);
+        server.idleUntil(() -> shadowOf(BaseApplication.getInstance()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(BaseApplication.getInstance()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void sameVersionOffersNoUpdate() throws Exception {
+        server.api.data.getAsJsonObject("androidVersion").addProperty("appVersionCode", MainActivity.getAppVersion(BaseApplication.getInstance()));
+        Robolectric.buildActivity(MainActivity.class).setup();
+        server.idleUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("serviceApp.getAndroidVersion")));
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    /** Starts the main screen, accepts the offered update; signed: the download carries the app's signatures. */
+    private File download(boolean signed) throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        File apk = new File(main.getExternalCacheDir(), "jsy_js.apk");
+        if (signed) {
+            // The JVM cannot read an APK's v2 signatures, so the package manager is told them.
+            PackageInfo app = shadowOf(main.getPackageManager()).getInternalMutablePackageInfo(main.getPackageName()), archive = new PackageInfo();
+            app.signatures = new Signature[]{new Signature("0a1b")};
+            archive.packageName = app.packageName;
+            archive.signatures = app.signatures;
+            shadowOf(main.getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
+        }
+        server.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        return apk;
+    }
+
+    /** A push with key2 (and more extras); opened: the user taps it, then comes back to the app. */
+    private static void push(ActivityController<MainActivity> main, boolean opened, String key2, String... extras) {
+        HashMap<String, String> map = new HashMap<>();
+        map.put("key2", key2);
+        for (int i = 0; i < extras.length; i += 2) map.put(extras[i], extras[i + 1]);
+        MobPush.deliver(main.get(), map, opened);
+        if (opened) main.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private <F extends Fragment> F host(F f) {
+        Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager()
+                .beginTransaction().add(android.R.id.content, f).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return f;
+    }
+
+    /** The intent of the screen the app started last, checked to be of type. */
+    private static Intent opened(Class<?> type) {
+        Intent next = shadowOf(BaseApplication.getInstance()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return next;
+    }
+
+    private static <A extends AppCompatActivity> A start(Intent intent, Class<A> type) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static View row(RecyclerView rv, int position) {
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv.findViewHolderForAdapterPosition(position).itemView;
+    }
+}
