@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.amap.api.location.AMapLocationClient;
 import com.valdemex.ServerRule;
 import com.valdemex.core.Utils.SharedPref;
 import com.valdemex.core.base.BaseApplication;
@@ -73,8 +72,6 @@ public class MallBrowseJobsTest {
     @Config(shadows = ShenzhenGeocoder.class)
     public void serviceCityListAndLocatedCity() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
-        AMapLocationClient.updatePrivacyShow(app, true, true);
-        AMapLocationClient.updatePrivacyAgree(app, true);
         Activity a = start(OpenCityActivity.class, new Intent());
         RecyclerView rv = a.findViewById(R.id.city_rv);
         server.idleUntil(() -> rv.getAdapter().getItemCount() == 7);
