@@ -17,11 +17,15 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.UncheckedIOException;
+import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.math.RoundingMode;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
@@ -33,12 +37,17 @@ public class ApiServer {
         JsonObject handle(Req r) throws Exception;
     }
 
+    public interface UserService {
+        JsonObject handle(Req r, JsonObject user) throws Exception;
+    }
+
     /** The whole state; services read and change it. */
     public final JsonObject data;
     /** Uploaded (and published) files, served under /files/. */
     public final File files;
     /** Requests refused for their key or sign. */
     public int refused;
+    private static final Gson GSON = new Gson();
     private final Map<String, Service> services = new HashMap<>();
     private final HttpServer http;
 
@@ -81,33 +90,67 @@ public class ApiServer {
         services.put(service, handler);
     }
 
+    /** Registers a service that acts for the signed-in user (Req.user()): refused when there is none. */
+    public void user(String service, UserService handler) {
+        add(service, r -> r.user() == null ? fail("请先登录") : handler.handle(r, r.user()));
+    }
+
     /** The top-level array of the state under key, made if missing. */
     public JsonArray arr(String key) {
         if (!data.has(key)) data.add(key, new JsonArray());
         return data.getAsJsonArray(key);
     }
 
-    /** A reply with code 0 and the given field/value pairs (values: JSON elements, strings, numbers, beans). */
+    /** An object of the field/value pairs (values: JSON elements, strings, numbers, beans). */
+    public static JsonObject obj(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], GSON.toJsonTree(kv[i + 1]));
+        return o;
+    }
+
+    /** A reply with code 0 and the given field/value pairs (message "ok" unless given). */
     public static JsonObject ok(Object... kv) {
-        JsonObject o = fail("ok");
+        JsonObject o = obj(kv);
         o.addProperty("code", 0);
-        for (int i = 0; i < kv.length; i += 2) o.add((String) kv[i], new Gson().toJsonTree(kv[i + 1]));
+        if (!o.has("message")) o.addProperty("message", "ok");
         return o;
     }
 
     /** A refusal: code 1 and the message the app shows. */
     public static JsonObject fail(String message) {
-        JsonObject o = new JsonObject();
-        o.addProperty("code", 1);
-        o.addProperty("message", message);
-        return o;
+        return obj("code", 1, "message", message);
     }
 
-    /** The first object of a whose field, as text, equals value; null if none. */
-    public static JsonObject find(JsonArray a, String field, String value) {
-        for (JsonElement e : a)
-            if (e.getAsJsonObject().has(field) && e.getAsJsonObject().get(field).getAsString().equals(value)) return e.getAsJsonObject();
-        return null;
+    /** The objects of a whose fields, as text, equal the values (field, value, ...); a missing field never matches. */
+    public static JsonArray all(JsonArray a, String... fv) {
+        JsonArray out = new JsonArray();
+        for (JsonElement e : a) {
+            boolean same = true;
+            for (int i = 0; i < fv.length; i += 2) same &= e.getAsJsonObject().has(fv[i]) && str(e, fv[i]).equals(fv[i + 1]);
+            if (same) out.add(e);
+        }
+        return out;
+    }
+
+    /** The first of all(a, fv); null if none. */
+    public static JsonObject find(JsonArray a, String... fv) {
+        JsonArray found = all(a, fv);
+        return found.isEmpty() ? null : found.get(0).getAsJsonObject();
+    }
+
+    /** The field of o as text, "" if missing. */
+    public static String str(JsonElement o, String field) {
+        JsonElement v = o.getAsJsonObject().get(field);
+        return v == null || v.isJsonNull() ? "" : v.getAsString();
+    }
+
+    /** The amount with two decimals. */
+    public static String money(Object amount) {
+        return new BigDecimal(String.valueOf(amount)).setScale(2, RoundingMode.HALF_UP).toPlainString();
+    }
+
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     /** One more than the largest numeric field in a. */
@@ -115,6 +158,14 @@ public class ApiServer {
         int max = 0;
         for (JsonElement e : a) max = Math.max(max, e.getAsJsonObject().get(field).getAsInt());
         return max + 1;
+    }
+
+    /** The sign of the fields: md5 of their sorted non-empty k=v pairs joined by "&". */
+    public static String sign(Map<String, String> fields) throws Exception {
+        String text = "";
+        for (Map.Entry<String, String> e : new TreeMap<>(fields).entrySet())
+            if (!e.getValue().isEmpty()) text += (text.isEmpty() ? "" : "&") + e.getKey() + "=" + e.getValue();
+        return md5(text);
     }
 
     public static String md5(String s) throws Exception {
@@ -152,23 +203,15 @@ public class ApiServer {
 
     /** Checks key and sign (secret = the stored secret of the user named by userId), then runs the service. */
     private JsonObject answer(Req r) throws Exception {
-        JsonObject user = r.get("userId").isEmpty() ? null : find(arr("users"), "userId", r.get("userId")), reply = new JsonObject();
-        Map<String, String> signed = new TreeMap<>(r.p);
+        JsonObject user = r.user();
+        Map<String, String> signed = new HashMap<>(r.p);
         signed.remove("sign");
-        if (user != null) signed.put("secret", user.get("secret").getAsString());
-        String text = "";
-        for (Map.Entry<String, String> e : signed.entrySet())
-            if (!e.getValue().isEmpty()) text += (text.isEmpty() ? "" : "&") + e.getKey() + "=" + e.getValue();
+        if (user != null) signed.put("secret", str(user, "secret"));
         Service service = services.get(r.get("service"));
-        if (!ApiConstants.Api.KEY.equals(r.get("key")) || !md5(text).equals(r.get("sign")) || user == null && !r.get("userId").isEmpty()) {
+        if (!ApiConstants.Api.KEY.equals(r.get("key")) || !sign(signed).equals(r.get("sign")) || user == null && !r.get("userId").isEmpty()) {
             refused++;
-            reply.addProperty("ret", ApiConstants.Api.KEY.equals(r.get("key")) && !r.get("userId").isEmpty() ? 401 : 400);
-        } else if (service == null) {
-            reply.addProperty("ret", 404);
-        } else {
-            reply.addProperty("ret", 200);
-            reply.add("data", service.handle(r));
+            return obj("ret", ApiConstants.Api.KEY.equals(r.get("key")) && !r.get("userId").isEmpty() ? 401 : 400);
         }
-        return reply;
+        return service == null ? obj("ret", 404) : obj("ret", 200, "data", service.handle(r));
     }
 }

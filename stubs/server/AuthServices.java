@@ -6,15 +6,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import static server.ApiServer.fail;
-import static server.ApiServer.find;
-import static server.ApiServer.nextId;
-import static server.ApiServer.ok;
+import static server.ApiServer.*;
 
 class AuthServices {
     static void register(ApiServer s) {
         // The user's certification; type 0 none, 1 personal, 2 team, 3 company.
-        s.add("Mechanic.getAuthDetail", r -> {
+        s.user("Mechanic.getAuthDetail", (r, u) -> {
             JsonObject info = record(s, r).deepCopy(), city = find(s.arr("openCities"), "cityId", str(info, "cityId"));
             info.addProperty("cityName", city == null ? "" : city.get("cityName").getAsString());
             JsonArray staff = new JsonArray();
@@ -23,44 +20,34 @@ class AuthServices {
             info.add("staffList", staff);
             return ok("info", info);
         });
-        s.add("Mechanic.uploadPic", r -> r.files.isEmpty() ? fail("请选择图片") : ok("info", r.files.values().iterator().next()));
-        s.add("User.setAvatar", r -> {
+        s.user("Mechanic.uploadPic", (r, u) -> r.files.isEmpty() ? fail("请选择图片") : ok("info", r.files.values().iterator().next()));
+        s.user("User.setAvatar", (r, u) -> {
             if (r.files.isEmpty()) return fail("请选择图片");
-            r.user().addProperty("photo", r.files.values().iterator().next());
+            u.addProperty("photo", r.files.values().iterator().next());
             return ok("info", r.files.values().iterator().next());
         });
-        s.add("Mechanic.personalAuth", r -> submit(s, r, 1, "realname", "idNumber", "phone", "keys", "pics", "cityId"));
-        s.add("Mechanic.teamAuth", r -> submit(s, r, 2, "realname", "idNumber", "phone", "keys", "pics", "staffIds", "cityId"));
-        s.add("Mechanic.companyAuth", r -> submit(s, r, 3, "companyName", "realname", "idNumber", "phone", "companyAddress", "companyDes", "keys", "pics", "cityId"));
+        s.user("Mechanic.personalAuth", (r, u) -> submit(s, r, 1, "realname", "idNumber", "phone", "keys", "pics", "cityId"));
+        s.user("Mechanic.teamAuth", (r, u) -> submit(s, r, 2, "realname", "idNumber", "phone", "keys", "pics", "staffIds", "cityId"));
+        s.user("Mechanic.companyAuth", (r, u) -> submit(s, r, 3, "companyName", "realname", "idNumber", "phone", "companyAddress", "companyDes", "keys", "pics", "cityId"));
         // Water, ele, then extra licences; an empty slot stays in its place.
-        s.add("Mechanic.uploadOtherLicence", r -> {
+        s.user("Mechanic.uploadOtherLicence", (r, u) -> {
             record(s, r).add("otherPics", split(r.get("pics")));
             return ok();
         });
-        s.add("Mechanic.addStaff", r -> {
-            JsonObject staff = new JsonObject();
-            staff.addProperty("id", String.valueOf(nextId(s.arr("staff"), "id")));
-            staff.addProperty("userId", r.get("userId"));
-            staff.addProperty("name", r.get("name"));
-            staff.addProperty("mobile", r.get("mobile"));
+        s.user("Mechanic.addStaff", (r, u) -> {
+            JsonObject staff = obj("id", String.valueOf(nextId(s.arr("staff"), "id")), "userId", r.get("userId"), "name", r.get("name"), "mobile", r.get("mobile"));
             s.arr("staff").add(staff);
             return ok("info", staff);
         });
         // Service types are the repair categories: the top ones, or the children of pid.
-        s.add("Mechanic.getRepairType", r -> {
+        s.user("Mechanic.getRepairType", (r, u) -> {
             JsonObject parent = find(s.arr("repairPrices"), "id", r.get("pid"));
             JsonArray list = new JsonArray(), all = parent == null ? s.arr("repairPrices") : parent.getAsJsonArray("next");
             String checked = "," + str(record(s, r), "typeIds" + r.get("type")) + ",";
-            for (JsonElement e : all) {
-                JsonObject t = new JsonObject();
-                t.addProperty("id", str(e.getAsJsonObject(), "id"));
-                t.addProperty("name", str(e.getAsJsonObject(), "name"));
-                t.addProperty("checked", checked.contains("," + t.get("id").getAsString() + ",") ? 1 : 0);
-                list.add(t);
-            }
+            for (JsonElement e : all) list.add(obj("id", str(e, "id"), "name", str(e, "name"), "checked", checked.contains("," + str(e, "id") + ",") ? 1 : 0));
             return ok("list", list);
         });
-        s.add("Mechanic.setRepairType", r -> {
+        s.user("Mechanic.setRepairType", (r, u) -> {
             record(s, r).addProperty("typeIds" + r.get("type"), r.get("ids"));
             return ok();
         });
@@ -69,12 +56,7 @@ class AuthServices {
     /** The user's certification record, made (type 0) if missing. */
     static JsonObject record(ApiServer s, Req r) {
         JsonObject a = find(s.arr("auths"), "userId", r.get("userId"));
-        if (a == null) {
-            a = new JsonObject();
-            a.addProperty("userId", r.get("userId"));
-            a.addProperty("type", 0);
-            s.arr("auths").add(a);
-        }
+        if (a == null) s.arr("auths").add(a = obj("userId", r.get("userId"), "type", 0));
         return a;
     }
 
@@ -96,9 +78,5 @@ class AuthServices {
         if (!pics.isEmpty())
             for (String p : pics.split(",", -1)) a.add(p);
         return a;
-    }
-
-    static String str(JsonObject o, String key) {
-        return o.has(key) ? o.get(key).getAsString() : "";
     }
 }

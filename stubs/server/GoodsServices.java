@@ -6,12 +6,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import static server.ApiServer.fail;
-import static server.ApiServer.find;
-import static server.ApiServer.ok;
+import static server.ApiServer.*;
 import static server.MallServices.item;
 import static server.MallServices.products;
-import static server.MallServices.str;
 
 class GoodsServices {
     static void register(ApiServer s) {
@@ -20,11 +17,7 @@ class GoodsServices {
             if (p == null) return fail("商品不存在");
             JsonObject info = item(p), farm = find(s.arr("farms"), "farmId", str(p, "farmId"));
             JsonArray pics = new JsonArray(), specs = new JsonArray();
-            for (JsonElement e : p.getAsJsonArray("briefPics")) {
-                JsonObject pic = new JsonObject();
-                pic.add("pic", e);
-                pics.add(pic);
-            }
+            for (JsonElement e : p.getAsJsonArray("briefPics")) pics.add(obj("pic", e));
             for (JsonElement e : p.getAsJsonArray("specArray")) {
                 JsonObject spec = e.getAsJsonObject().deepCopy();
                 spec.add("sellPrice", spec.remove("totalPrice"));
@@ -35,7 +28,7 @@ class GoodsServices {
             info.add("specArray", specs);
             info.add("farmName", farm.get("farmName"));
             info.add("farmCover", farm.get("coverPic"));
-            info.addProperty("isCollection", mine(s, r, "collections", "ctype", "2", "pId", str(p, "productId")) == null ? "0" : "1");
+            info.addProperty("isCollection", find(r.mine("collections"), "ctype", "2", "pId", str(p, "productId")) == null ? "0" : "1");
             // The description page, also the link shared.
             s.data.getAsJsonObject("pages").add("goods" + str(p, "productId"), p.get("productName"));
             info.addProperty("desWebUrl", s.url() + "page/goods" + str(p, "productId"));
@@ -63,7 +56,7 @@ class GoodsServices {
             for (JsonObject p : products(s, r, "farmId", r.get("farmId"))) sale += p.get("sale").getAsInt();
             info.addProperty("sale", sale);
             info.add("cateName", find(s.arr("shopCates"), "cateId", str(f, "shopCateId")).get("cateName"));
-            info.addProperty("isCollection", mine(s, r, "collections", "ctype", "3", "pId", r.get("farmId")) == null ? "0" : "1");
+            info.addProperty("isCollection", find(r.mine("collections"), "ctype", "3", "pId", r.get("farmId")) == null ? "0" : "1");
             return ok("info", info);
         });
         // The categories of the shop's products, in catalogue order.
@@ -82,69 +75,53 @@ class GoodsServices {
         s.add("Shop.getProductList", r -> {
             JsonArray all = new JsonArray();
             for (JsonObject p : products(s, r, null, null)) {
-                JsonObject i = item(p), line = mine(s, r, "carts", "productId", str(p, "productId"), "specId", "");
+                JsonObject i = item(p), line = find(r.mine("carts"), "productId", str(p, "productId"), "specId", "");
                 i.addProperty("count", line == null ? 0 : line.get("amount").getAsInt());
                 all.add(i);
             }
             return ok("total", all.size(), "list", r.page(all));
         });
-        s.add("Collections.add", r -> {
-            if (r.user() == null) return fail("请先登录");
-            if (mine(s, r, "collections", "ctype", r.get("ctype"), "pId", r.get("pId")) == null)
-                s.arr("collections").add(entry(r, "ctype", r.get("ctype"), "pId", r.get("pId")));
+        s.user("Collections.add", (r, u) -> {
+            if (find(r.mine("collections"), "ctype", r.get("ctype"), "pId", r.get("pId")) == null)
+                s.arr("collections").add(obj("userId", r.get("userId"), "ctype", r.get("ctype"), "pId", r.get("pId")));
             return ok();
         });
-        s.add("Collections.delete", r -> {
-            if (r.user() == null) return fail("请先登录");
-            for (String id : r.get("pIds").split(",")) s.arr("collections").remove(mine(s, r, "collections", "ctype", r.get("ctype"), "pId", id));
+        s.user("Collections.delete", (r, u) -> {
+            for (String id : r.get("pIds").split(",")) s.arr("collections").remove(find(r.mine("collections"), "ctype", r.get("ctype"), "pId", id));
             return ok();
         });
         // The user's collected products (ctype 2, price as other) or shops (ctype 3): id, pic, title.
-        s.add("Collections.get", r -> {
+        s.user("Collections.get", (r, u) -> {
             boolean goods = r.get("ctype").equals("2");
             JsonArray list = new JsonArray();
-            for (JsonElement e : s.arr("collections")) {
-                JsonObject c = e.getAsJsonObject(), o = new JsonObject();
-                if (!str(c, "userId").equals(r.get("userId")) || !str(c, "ctype").equals(r.get("ctype"))) continue;
-                JsonObject src = find(s.arr(goods ? "products" : "farms"), goods ? "productId" : "farmId", str(c, "pId"));
-                o.add("id", c.get("pId"));
-                o.add("pic", src.get(goods ? "cover" : "coverPic"));
-                o.add("title", src.get(goods ? "productName" : "farmName"));
+            for (JsonElement c : all(r.mine("collections"), "ctype", r.get("ctype"))) {
+                JsonObject src = find(s.arr(goods ? "products" : "farms"), goods ? "productId" : "farmId", str(c, "pId")),
+                        o = obj("id", str(c, "pId"), "pic", src.get(goods ? "cover" : "coverPic"), "title", src.get(goods ? "productName" : "farmName"));
                 if (goods) o.add("other", src.get("totalPrice"));
                 list.add(o);
             }
             return ok("list", list);
         });
         // The user's cart by shop (farmId "0": all shops).
-        s.add("Cart.getList", r -> {
+        s.user("Cart.getList", (r, u) -> {
             JsonArray list = new JsonArray();
-            for (JsonElement e : s.arr("carts")) {
-                JsonObject c = e.getAsJsonObject(), p = find(s.arr("products"), "productId", str(c, "productId"));
-                if (!str(c, "userId").equals(r.get("userId")) || !r.get("farmId").equals("0") && !str(p, "farmId").equals(r.get("farmId"))) continue;
-                JsonObject farm = find(list, "farmId", str(p, "farmId")), spec = find(p.getAsJsonArray("specArray"), "specId", str(c, "specId")), line = new JsonObject();
+            for (JsonElement c : r.mine("carts")) {
+                JsonObject p = find(s.arr("products"), "productId", str(c, "productId"));
+                if (!r.get("farmId").equals("0") && !str(p, "farmId").equals(r.get("farmId"))) continue;
+                JsonObject farm = find(list, "farmId", str(p, "farmId")), spec = find(p.getAsJsonArray("specArray"), "specId", str(c, "specId"));
                 if (farm == null) {
                     JsonObject f = find(s.arr("farms"), "farmId", str(p, "farmId"));
-                    farm = new JsonObject();
-                    farm.add("farmId", f.get("farmId"));
-                    farm.add("farmName", f.get("farmName"));
-                    farm.add("farmIcon", f.get("coverPic"));
-                    farm.add("products", new JsonArray());
-                    list.add(farm);
+                    list.add(farm = obj("farmId", f.get("farmId"), "farmName", f.get("farmName"), "farmIcon", f.get("coverPic"), "products", new JsonArray()));
                 }
-                line.add("productId", p.get("productId"));
-                line.add("specId", c.get("specId"));
-                line.add("productAmount", c.get("amount"));
-                line.add("productPrice", (spec == null ? p : spec).get("totalPrice"));
-                line.add("productCover", p.get("cover"));
-                line.add("productName", p.get("productName"));
-                farm.getAsJsonArray("products").add(line);
+                farm.getAsJsonArray("products").add(obj("productId", p.get("productId"), "specId", str(c, "specId"), "productAmount", c.getAsJsonObject().get("amount"),
+                        "productPrice", (spec == null ? p : spec).get("totalPrice"), "productCover", p.get("cover"), "productName", p.get("productName")));
             }
             return ok("list", list);
         });
-        s.add("Cart.add", r -> amount(s, r, true));
-        s.add("Cart.change", r -> amount(s, r, false));
-        s.add("Cart.delete", r -> {
-            s.arr("carts").remove(mine(s, r, "carts", "productId", r.get("productId"), "specId", r.get("specId")));
+        s.user("Cart.add", (r, u) -> amount(s, r, true));
+        s.user("Cart.change", (r, u) -> amount(s, r, false));
+        s.user("Cart.delete", (r, u) -> {
+            s.arr("carts").remove(find(r.mine("carts"), "productId", r.get("productId"), "specId", r.get("specId")));
             return ok("amount", 0);
         });
     }
@@ -152,32 +129,13 @@ class GoodsServices {
     /** Adds num to the user's cart line of the product and spec (else sets it to num), within the stock. */
     static JsonObject amount(ApiServer s, Req r, boolean add) {
         JsonObject p = find(s.arr("products"), "productId", r.get("productId"));
-        if (r.user() == null) return fail("请先登录");
         if (p == null) return fail("商品不存在");
         JsonObject spec = find(p.getAsJsonArray("specArray"), "specId", r.get("specId")),
-                line = mine(s, r, "carts", "productId", r.get("productId"), "specId", r.get("specId"));
+                line = find(r.mine("carts"), "productId", r.get("productId"), "specId", r.get("specId"));
         int amount = r.num("num", 1) + (add && line != null ? line.get("amount").getAsInt() : 0);
         if (amount > (spec == null ? item(p).get("inventory") : spec.get("stock")).getAsInt()) return fail("库存不足");
-        if (line == null) s.arr("carts").add(line = entry(r, "productId", r.get("productId"), "specId", r.get("specId")));
+        if (line == null) s.arr("carts").add(line = obj("userId", r.get("userId"), "productId", r.get("productId"), "specId", r.get("specId")));
         line.addProperty("amount", amount);
         return ok("message", add ? "已加入购物车" : "ok", "amount", amount);
-    }
-
-    /** The user's entry of the top-level array key whose fields equal the values (field, value, ...); null if none. */
-    static JsonObject mine(ApiServer s, Req r, String key, String... fv) {
-        for (JsonElement e : s.arr(key)) {
-            boolean same = str(e, "userId").equals(r.get("userId"));
-            for (int i = 0; i < fv.length; i += 2) same &= str(e, fv[i]).equals(fv[i + 1]);
-            if (same) return e.getAsJsonObject();
-        }
-        return null;
-    }
-
-    /** A new entry of the user with the fields (field, value, ...). */
-    static JsonObject entry(Req r, String... fv) {
-        JsonObject o = new JsonObject();
-        o.addProperty("userId", r.get("userId"));
-        for (int i = 0; i < fv.length; i += 2) o.addProperty(fv[i], fv[i + 1]);
-        return o;
     }
 }

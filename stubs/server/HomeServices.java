@@ -13,7 +13,7 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.Properties;
 
-import static server.ApiServer.ok;
+import static server.ApiServer.*;
 
 class HomeServices {
     static void register(ApiServer s) throws IOException {
@@ -23,24 +23,13 @@ class HomeServices {
         // The technician's finished orders and what they came to; all products, 8 a page in the app.
         s.add("Index.mechanicIndex", r -> {
             List<JsonObject> done = MineServices.done(s, r.get("userId"), "");
-            JsonObject info = new JsonObject(), order = new JsonObject();
-            order.addProperty("orderCounts", String.valueOf(done.size()));
-            order.addProperty("orderMoney", MineServices.money(done));
             JsonArray goods = new JsonArray();
             for (JsonElement p : s.arr("products")) goods.add(MallServices.item(p.getAsJsonObject()));
-            info.add("top_ads", linked(s, "homeAds", "outLinkOrId", 10));
-            info.add("top_order", order);
-            info.add("goods_list", goods);
-            info.add("mechanic_list", linked(s, "mechanicStories", "webUrl", 4));
-            info.add("faq_list", linked(s, "faqs", "pageUrl", 3));
-            return ok("info", info);
+            return ok("info", obj("top_ads", linked(s, "homeAds", "outLinkOrId", 10), "top_order", obj("orderCounts", String.valueOf(done.size()),
+                    "orderMoney", MineServices.income(done)), "goods_list", goods, "mechanic_list", linked(s, "mechanicStories", "webUrl", 4), "faq_list", linked(s, "faqs", "pageUrl", 3)));
         });
-        s.add("Mechanic.mechanicList", r -> MineServices.paged(r, linked(s, "mechanicStories", "webUrl", Integer.MAX_VALUE)));
-        s.add("App.getFAQlist", r -> {
-            JsonObject reply = MineServices.paged(r, linked(s, "faqs", "pageUrl", Integer.MAX_VALUE));
-            reply.add("list", reply.remove("info"));
-            return reply;
-        });
+        s.add("Mechanic.mechanicList", r -> ok("info", r.paged(linked(s, "mechanicStories", "webUrl", Integer.MAX_VALUE))));
+        s.add("App.getFAQlist", r -> ok("list", r.paged(linked(s, "faqs", "pageUrl", Integer.MAX_VALUE))));
     }
 
     /** The first n objects under key, their link field made absolute on this server. */
@@ -49,7 +38,7 @@ class HomeServices {
         for (JsonElement e : s.arr(key)) {
             if (out.size() == n) break;
             JsonObject o = e.getAsJsonObject().deepCopy();
-            o.addProperty(link, s.url() + MallServices.str(o, link));
+            o.addProperty(link, s.url() + str(o, link));
             out.add(o);
         }
         return out;

@@ -14,40 +14,28 @@ import com.valdemex.core.http.ApiConstants;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
-import static server.ApiServer.fail;
-import static server.ApiServer.find;
-import static server.ApiServer.ok;
-import static server.MallServices.str;
+import static server.ApiServer.*;
 
 class MallOrderServices {
-    interface UserService {
-        JsonObject handle(Req r, JsonObject user) throws Exception;
-    }
-
     static final Map<String, String> STATUS = Map.of("0", "已取消", "1", "待发货", "2", "待付款", "3", "待收货", "4", "待评价", "6", "已完成"),
             TAB = Map.of("1", "2", "2", "1", "3", "3", "6", "6");
 
     static void register(ApiServer s) {
         // Per shop: delivery options, full-cut, best coupon; the default address, points and level discount.
-        add(s, "Order.submitCart", (r, u) -> {
+        s.user("Order.submitCart", (r, u) -> {
             JsonObject info = new JsonObject(), stores = new JsonObject();
-            info.add("defaultAddress", find(mine(s, r, "receiptAddresses"), "isDefault", "1"));
+            info.add("defaultAddress", find(r.mine("receiptAddresses"), "isDefault", "1"));
             BigDecimal points = points(s, u, JsonParser.parseString(r.get("goods")).getAsJsonArray());
             info.addProperty("costIntegral", money(points.divide(BigDecimal.TEN)));
             info.addProperty("costIntegralTxt", "可用" + points + "积分抵扣¥" + money(points.divide(BigDecimal.TEN)));
-            if (discount(s, u) != null) {
-                info.add("userLever", new JsonObject());
-                info.getAsJsonObject("userLever").addProperty("discount", discount(s, u));
-            }
+            if (discount(s, u) != null) info.add("userLever", obj("discount", discount(s, u)));
             for (JsonElement f : JsonParser.parseString(r.get("goods")).getAsJsonArray()) {
                 JsonObject store = shop(s, str(f, "farmId")).deepCopy();
                 JsonObject coupon = coupon(s, u, str(f, "farmId"), total(s, f));
@@ -57,16 +45,16 @@ class MallOrderServices {
             return ok("info", info, "stores", stores);
         });
         // One order per shop, priced as the confirmation shows it; then paid as otherType says.
-        add(s, "Order.createOrder", (r, u) -> {
-            JsonObject a = find(mine(s, r, "receiptAddresses"), "addressId", r.get("addressId"));
+        s.user("Order.createOrder", (r, u) -> {
+            JsonObject a = find(r.mine("receiptAddresses"), "addressId", r.get("addressId"));
             if (a == null) return fail("请选择地址");
             JsonArray goods = JsonParser.parseString(r.get("goods")).getAsJsonArray(), orders = new JsonArray();
             BigDecimal all = BigDecimal.ZERO, points = r.get("otherParams").contains("costIntegraluse") ? points(s, u, goods).divide(BigDecimal.TEN) : BigDecimal.ZERO;
-            String d = discount(s, u), now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+            String d = discount(s, u), now = now();
             for (JsonElement f : goods) {
                 for (JsonElement p : f.getAsJsonObject().getAsJsonArray("products"))
                     if (stockHolder(s, p).get("stock").getAsInt() < num(p)) return fail("库存不足");
-                JsonObject shop = shop(s, str(f, "farmId")), coupon = coupon(s, u, str(f, "farmId"), total(s, f)), o = new JsonObject(),
+                JsonObject shop = shop(s, str(f, "farmId")), coupon = coupon(s, u, str(f, "farmId"), total(s, f)),
                         del = shop.getAsJsonArray("delivery").get(f.getAsJsonObject().has("delivery") ? f.getAsJsonObject().get("delivery").getAsInt() : 0).getAsJsonObject();
                 // As the confirmation works it out: full-cut, level discount, coupon, delivery fee.
                 BigDecimal goodsTotal = total(s, f), cut = goodsTotal, rate = d == null ? BigDecimal.ONE : new BigDecimal(d).movePointLeft(2);
@@ -75,23 +63,19 @@ class MallOrderServices {
                         val = disc.subtract(coupon == null ? BigDecimal.ZERO : num(coupon, "value")).max(BigDecimal.ZERO).add(fee), use = points.min(val);
                 points = points.subtract(use);
                 all = all.add(val.subtract(use));
-                String id = "" + (ApiServer.nextId(s.arr("mallOrders"), "orderId") + orders.size());
+                String id = "" + (nextId(s.arr("mallOrders"), "orderId") + orders.size());
                 JsonArray items = new JsonArray();
                 for (JsonElement p : f.getAsJsonObject().getAsJsonArray("products")) {
-                    JsonObject prod = find(s.arr("products"), "productId", str(p, "productId")), spec = stockHolder(s, p), i = new JsonObject();
-                    String[] kv = {"orderDetailId", id + "-" + items.size(), "productId", str(prod, "productId"), "specId", str(spec, "specId"), "itemTitle", str(prod, "productName"),
-                            "itemCover", str(prod, "cover"), "unitPrice", str(spec, "totalPrice"), "buyAmount", "" + num(p), "specifications", str(spec, "specName")};
-                    for (int k = 0; k < kv.length; k += 2) i.addProperty(kv[k], kv[k + 1]);
-                    items.add(i);
+                    JsonObject prod = find(s.arr("products"), "productId", str(p, "productId")), spec = stockHolder(s, p);
+                    items.add(obj("orderDetailId", id + "-" + items.size(), "productId", str(prod, "productId"), "specId", str(spec, "specId"), "itemTitle", str(prod, "productName"),
+                            "itemCover", str(prod, "cover"), "unitPrice", str(spec, "totalPrice"), "buyAmount", "" + num(p), "specifications", str(spec, "specName")));
                 }
-                String[] kv = {"orderId", id, "userId", r.get("userId"), "farmId", str(f, "farmId"), "farmName", str(find(s.arr("farms"), "farmId", str(f, "farmId")), "farmName"),
+                JsonObject o = obj("orderId", id, "userId", r.get("userId"), "farmId", str(f, "farmId"), "farmName", str(find(s.arr("farms"), "farmId", str(f, "farmId")), "farmName"),
                         "orderStatus", "2", "delivery_type_str", str(del, "des"), "totalFee", money(goodsTotal), "groupName", d == null ? "" : str(u.getAsJsonObject("leverInfo"), "leveName"),
                         "discount", rate.toPlainString(), "discountFee", money(cut.subtract(disc)), "deliveryFee", money(fee), "costIntegral", money(use),
                         "points", use.multiply(BigDecimal.TEN).toBigInteger().toString(), "cashFee", "0.00", "shouldPay", money(val.subtract(use)),
                         "consigneeName", str(a, "consigneeName"), "contactNumber", str(a, "contactNumber"), "address", str(a, "address"), "deliveryCode", "", "deliveryNote", "",
-                        "deliveryTime", "", "orderTime", now, "userNote", f.getAsJsonObject().has("userNote") ? str(f, "userNote") : "", "deliveryWeb", ""};
-                for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
-                o.add("items", items);
+                        "deliveryTime", "", "orderTime", now, "userNote", str(f, "userNote"), "deliveryWeb", "", "items", items);
                 if (coupon != null) o.add("coupon", coupon);
                 orders.add(o);
             }
@@ -103,34 +87,34 @@ class MallOrderServices {
                 stock(s, o, -1);
                 u.addProperty("integrateTotal", "" + (u.get("integrateTotal").getAsInt() - o.getAsJsonObject().get("points").getAsInt()));
                 for (JsonElement i : o.getAsJsonObject().getAsJsonArray("items"))
-                    s.arr("carts").remove(GoodsServices.mine(s, r, "carts", "productId", str(i, "productId"), "specId", str(i, "specId")));
+                    s.arr("carts").remove(find(r.mine("carts"), "productId", str(i, "productId"), "specId", str(i, "specId")));
             }
             return pay(s, r, u, orders);
         });
-        add(s, "Order.payForOrder", (r, u) -> {
+        s.user("Order.payForOrder", (r, u) -> {
             JsonArray orders = new JsonArray();
             for (String id : r.get("orderId").split(",")) {
-                JsonObject o = find(mine(s, r, "mallOrders"), "orderId", id);
+                JsonObject o = find(r.mine("mallOrders"), "orderId", id);
                 if (o == null || !str(o, "orderStatus").equals("2")) return fail("订单不可支付");
                 orders.add(o);
             }
             return pay(s, r, u, orders);
         });
-        add(s, "Order.getList", (r, u) -> {
-            JsonArray all = new JsonArray(), mine = mine(s, r, "mallOrders");
+        s.user("Order.getList", (r, u) -> {
+            JsonArray all = new JsonArray(), mine = r.mine("mallOrders");
             for (int i = mine.size() - 1; i >= 0; i--)
                 if (str(mine.get(i), "orderStatus").equals(TAB.get(r.get("type")))) all.add(view(s, mine.get(i)));
             return ok("total", all.size(), "list", r.page(all));
         });
-        add(s, "Order.getDetail", (r, u) -> {
-            JsonObject o = find(mine(s, r, "mallOrders"), "orderId", r.get("orderId"));
+        s.user("Order.getDetail", (r, u) -> {
+            JsonObject o = find(r.mine("mallOrders"), "orderId", r.get("orderId"));
             if (o == null) return fail("订单不存在");
             JsonObject info = view(s, o);
             info.add("deliveryUrlDetail", info.get("deliveryWeb"));
             info.add("comment_tags", s.arr("mallCommentTags"));
             return ok("info", info);
         });
-        add(s, "Order.cancelOrder", (r, u) -> {
+        s.user("Order.cancelOrder", (r, u) -> {
             JsonObject o = order(s, r, "2");
             if (o == null) return fail("订单不可取消");
             o.addProperty("orderStatus", "0");
@@ -139,46 +123,32 @@ class MallOrderServices {
             u.addProperty("integrateTotal", "" + (u.get("integrateTotal").getAsInt() + o.get("points").getAsInt()));
             return ok("message", "订单已取消");
         });
-        add(s, "Order.receiveOrder", (r, u) -> {
+        s.user("Order.receiveOrder", (r, u) -> {
             JsonObject o = order(s, r, "3");
             if (o == null) return fail("订单不可收货");
             o.addProperty("orderStatus", "4");
             return ok("message", "已确认收货");
         });
         // The items of received orders not reviewed yet.
-        add(s, "Order.getWaitComment", (r, u) -> {
-            JsonArray all = new JsonArray(), mine = mine(s, r, "mallOrders");
+        s.user("Order.getWaitComment", (r, u) -> {
+            JsonArray all = new JsonArray(), mine = r.mine("mallOrders");
             for (int k = mine.size() - 1; k >= 0; k--) {
                 if (!str(mine.get(k), "orderStatus").equals("4")) continue;
                 for (JsonElement e : mine.get(k).getAsJsonObject().getAsJsonArray("items")) {
-                    JsonObject i = e.getAsJsonObject(), c = new JsonObject();
-                    if (i.has("commented")) continue;
-                    String[] kv = {"pic", "itemCover", "productName", "itemTitle", "unitPrice", "unitPrice", "buyAmount", "buyAmount", "specifications", "specifications", "orderDetailId", "orderDetailId"};
-                    for (int j = 0; j < kv.length; j += 2) c.add(kv[j], i.get(kv[j + 1]));
-                    c.add("orderId", mine.get(k).getAsJsonObject().get("orderId"));
-                    all.add(c);
+                    JsonObject i = e.getAsJsonObject();
+                    if (!i.has("commented")) all.add(obj("pic", i.get("itemCover"), "productName", i.get("itemTitle"), "unitPrice", i.get("unitPrice"), "buyAmount", i.get("buyAmount"),
+                            "specifications", i.get("specifications"), "orderDetailId", i.get("orderDetailId"), "orderId", str(mine.get(k), "orderId")));
                 }
             }
             return ok("total", all.size(), "list", r.page(all));
         });
         // A review of one item: shown with the product's reviews; the order is done once all are reviewed.
-        add(s, "Order.comment", (r, u) -> {
+        s.user("Order.comment", (r, u) -> {
             JsonObject o = order(s, r, "4"), i = o == null ? null : find(o.getAsJsonArray("items"), "orderDetailId", r.get("orderDetailId"));
             if (i == null || i.has("commented")) return fail("该商品不可评价");
-            JsonObject c = new JsonObject();
-            JsonArray photos = new JsonArray();
-            r.files.values().forEach(photos::add);
-            c.add("productId", i.get("productId"));
-            c.add("specId", i.get("specId"));
-            c.add("nickName", u.get("nickname"));
-            c.add("headImgUrl", u.get("photo"));
-            c.add("leverInfo", u.get("leverInfo"));
-            c.addProperty("point", r.get("point"));
-            c.addProperty("contents", r.get("contents"));
-            c.addProperty("markId", r.get("markId"));
-            c.addProperty("commentTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date()));
-            c.add("contentPhoto", photos);
-            s.arr("goodsComments").add(c);
+            s.arr("goodsComments").add(obj("productId", i.get("productId"), "specId", i.get("specId"), "nickName", u.get("nickname"), "headImgUrl", u.get("photo"),
+                    "leverInfo", u.get("leverInfo").isJsonObject() ? u.get("leverInfo") : null, "point", r.get("point"), "contents", r.get("contents"), "markId", r.get("markId"), "commentTime", now().substring(0, 10),
+                    "contentPhoto", r.files.values()));
             i.addProperty("commented", 1);
             boolean all = true;
             for (JsonElement e : o.getAsJsonArray("items")) all &= e.getAsJsonObject().has("commented");
@@ -197,14 +167,14 @@ class MallOrderServices {
             }
             return ok();
         });
-        add(s, "ReceiptAddress.getList", (r, u) -> ok("list", mine(s, r, "receiptAddresses")));
+        s.user("ReceiptAddress.getList", (r, u) -> ok("list", r.mine("receiptAddresses")));
         // addressId "0" adds; a default address (or the first) makes the others not default.
-        add(s, "ReceiptAddress.add", (r, u) -> {
-            JsonObject a = r.get("addressId").equals("0") ? new JsonObject() : find(mine(s, r, "receiptAddresses"), "addressId", r.get("addressId"));
+        s.user("ReceiptAddress.add", (r, u) -> {
+            JsonObject a = r.get("addressId").equals("0") ? new JsonObject() : find(r.mine("receiptAddresses"), "addressId", r.get("addressId"));
             if (a == null) return fail("地址不存在");
             if (r.get("consigneeName").isEmpty() || r.get("contactNumber").isEmpty()) return fail("请填写收货人和手机号");
             if (r.get("addressId").equals("0")) {
-                a.addProperty("addressId", "" + ApiServer.nextId(s.arr("receiptAddresses"), "addressId"));
+                a.addProperty("addressId", "" + nextId(s.arr("receiptAddresses"), "addressId"));
                 a.addProperty("userId", r.get("userId"));
                 s.arr("receiptAddresses").add(a);
             }
@@ -212,16 +182,16 @@ class MallOrderServices {
                 a.addProperty(k, r.get(k));
             a.addProperty("address", r.get("province") + r.get("city") + r.get("county") + r.get("detailAddress"));
             a.addProperty("isDefault", "0");
-            if (r.get("isDefault").equals("1") || find(mine(s, r, "receiptAddresses"), "isDefault", "1") == null) setDefault(s, r, str(a, "addressId"));
+            if (r.get("isDefault").equals("1") || find(r.mine("receiptAddresses"), "isDefault", "1") == null) setDefault(s, r, str(a, "addressId"));
             return ok("addressId", str(a, "addressId"));
         });
-        add(s, "ReceiptAddress.delete", (r, u) -> {
-            s.arr("receiptAddresses").remove(find(mine(s, r, "receiptAddresses"), "addressId", r.get("addressId")));
+        s.user("ReceiptAddress.delete", (r, u) -> {
+            s.arr("receiptAddresses").remove(find(r.mine("receiptAddresses"), "addressId", r.get("addressId")));
             return ok();
         });
-        add(s, "ReceiptAddress.setDefault", (r, u) -> find(mine(s, r, "receiptAddresses"), "addressId", r.get("addressId")) == null ? fail("地址不存在") : setDefault(s, r, r.get("addressId")));
+        s.user("ReceiptAddress.setDefault", (r, u) -> find(r.mine("receiptAddresses"), "addressId", r.get("addressId")) == null ? fail("地址不存在") : setDefault(s, r, r.get("addressId")));
         s.add("App.getRechargeList", r -> ok("list", s.arr("rechargeList")));
-        add(s, "Balance.topupByThird", (r, u) -> {
+        s.user("Balance.topupByThird", (r, u) -> {
             JsonObject p = find(s.arr("rechargeList"), "id", r.get("rechargeId"));
             return p == null ? fail("充值金额有误") : ok("info", trade(s, r, "topup", "", num(p, "amount"), str(p, "virtual")));
         });
@@ -246,32 +216,24 @@ class MallOrderServices {
 
     /** A new open trade and what the payment apps need of it: the provider's order string, whose notify_url completes it. */
     static JsonObject trade(ApiServer s, Req r, String kind, String orders, BigDecimal amount, String virtual) throws Exception {
-        String no = "T" + ApiServer.nextId(s.arr("mallTrades"), "id"), token = UUID.randomUUID().toString();
+        int id = nextId(s.arr("mallTrades"), "id");
+        String no = "T" + id, token = UUID.randomUUID().toString();
         Map<String, String> n = new TreeMap<>(Map.of("service", "Pay.notify", "tradeNo", no, "token", token, "key", ApiConstants.Api.KEY));
-        StringBuilder body = new StringBuilder();
-        for (Map.Entry<String, String> e : n.entrySet()) body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=').append(e.getValue());
-        String sign = ApiServer.md5(body.toString());
-        body.append("&sign=").append(sign);
-        JsonObject t = GoodsServices.entry(r, "tradeNo", no, "token", token, "kind", kind, "orders", orders, "amount", money(amount), "virtual", virtual), tradeNo = new JsonObject();
-        t.addProperty("id", ApiServer.nextId(s.arr("mallTrades"), "id"));
-        t.addProperty("open", true);
-        s.arr("mallTrades").add(t);
-        tradeNo.addProperty("parmsstr", "out_trade_no=" + no + "&total_amount=" + money(amount) + "&notify_url=" + URLEncoder.encode(s.url() + "?" + body, UTF_8));
-        String[] wx = {"appid", "wx_app", "partnerid", "1", "prepayid", no, "package", "Sign=WXPay", "noncestr", token, "timestamp", "" + System.currentTimeMillis() / 1000, "sign", ApiServer.md5(no + token)};
-        for (int i = 0; i < wx.length; i += 2) tradeNo.addProperty(wx[i], wx[i + 1]);
-        JsonObject info = new JsonObject();
-        info.add("tradeNo", tradeNo);
-        return info;
+        n.put("sign", sign(n));
+        s.arr("mallTrades").add(obj("userId", r.get("userId"), "tradeNo", no, "token", token, "kind", kind, "orders", orders, "amount", money(amount), "virtual", virtual, "id", id, "open", true));
+        String notify = s.url() + "?" + String.join("&", n.entrySet().stream().map(Object::toString).toArray(String[]::new));
+        return obj("tradeNo", obj("parmsstr", "out_trade_no=" + no + "&total_amount=" + money(amount) + "&notify_url=" + URLEncoder.encode(notify, UTF_8),
+                "appid", "wx_app", "partnerid", "1", "prepayid", no, "package", "Sign=WXPay", "noncestr", token, "timestamp", "" + System.currentTimeMillis() / 1000, "sign", md5(no + token)));
     }
 
     static JsonObject setDefault(ApiServer s, Req r, String id) {
-        for (JsonElement a : mine(s, r, "receiptAddresses")) a.getAsJsonObject().addProperty("isDefault", str(a, "addressId").equals(id) ? "1" : "0");
+        for (JsonElement a : r.mine("receiptAddresses")) a.getAsJsonObject().addProperty("isDefault", str(a, "addressId").equals(id) ? "1" : "0");
         return ok();
     }
 
     /** The user's order (orderId) if it has the status. */
     static JsonObject order(ApiServer s, Req r, String status) {
-        JsonObject o = find(mine(s, r, "mallOrders"), "orderId", r.get("orderId"));
+        JsonObject o = find(r.mine("mallOrders"), "orderId", r.get("orderId"));
         return o != null && str(o, "orderStatus").equals(status) ? o : null;
     }
 
@@ -281,13 +243,6 @@ class MallOrderServices {
         if (!str(o, "deliveryWeb").isEmpty()) v.addProperty("deliveryWeb", s.url() + str(o, "deliveryWeb"));
         v.addProperty("orderStatus_str", STATUS.get(str(o, "orderStatus")));
         return v;
-    }
-
-    /** The user's entries of the top-level array key. */
-    static JsonArray mine(ApiServer s, Req r, String key) {
-        JsonArray a = new JsonArray();
-        for (JsonElement e : s.arr(key)) if (str(e, "userId").equals(r.get("userId"))) a.add(e);
-        return a;
     }
 
     /** The shop's delivery options and full-cut (mallDelivery), else free delivery and none. */
@@ -312,22 +267,21 @@ class MallOrderServices {
         return BigDecimal.valueOf(Math.min(p, u.get("integrateTotal").getAsInt()));
     }
 
-    /** The user's level discount in percent (mallDiscounts by level name), null if none. */
+    /** The user's level discount in percent (mallDiscounts by level name), null if none (leverInfo false: no level). */
     static String discount(ApiServer s, JsonObject u) {
         JsonObject d = s.data.getAsJsonObject("mallDiscounts");
-        String level = str(u.getAsJsonObject("leverInfo"), "leveName");
+        String level = u.get("leverInfo").isJsonObject() ? str(u.get("leverInfo"), "leveName") : "";
         return d.has(level) ? d.get(level).getAsString() : null;
     }
 
     /** The user's largest unused, valid coupon of the shop that the goods total reaches; null if none. */
     static JsonObject coupon(ApiServer s, JsonObject u, String farmId, BigDecimal total) {
         JsonObject best = null;
-        String farm = str(find(s.arr("farms"), "farmId", farmId), "farmName"), today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
-        for (JsonElement e : s.arr("coupons")) {
+        String farm = str(find(s.arr("farms"), "farmId", farmId), "farmName"), today = now().substring(0, 10);
+        for (JsonElement e : all(s.arr("coupons"), "userId", str(u, "userId"), "farmName", farm, "used", "0")) {
             JsonObject c = e.getAsJsonObject();
-            if (str(c, "userId").equals(str(u, "userId")) && str(c, "farmName").equals(farm) && c.get("used").getAsInt() == 0 && total.compareTo(num(c, "minPay")) >= 0
-                    && today.compareTo(str(c, "startTime")) >= 0 && today.compareTo(str(c, "endTime")) <= 0 && (best == null || num(c, "value").compareTo(num(best, "value")) > 0))
-                best = c;
+            if (total.compareTo(num(c, "minPay")) >= 0 && today.compareTo(str(c, "startTime")) >= 0 && today.compareTo(str(c, "endTime")) <= 0
+                    && (best == null || num(c, "value").compareTo(num(best, "value")) > 0)) best = c;
         }
         return best;
     }
@@ -351,14 +305,5 @@ class MallOrderServices {
 
     static BigDecimal num(JsonElement o, String field) {
         return new BigDecimal(str(o, field));
-    }
-
-    static String money(BigDecimal v) {
-        return v.setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
-    /** Registers a service that needs the signed-in user. */
-    static void add(ApiServer s, String name, UserService service) {
-        s.add(name, r -> r.user() == null ? fail("请先登录") : service.handle(r, r.user()));
     }
 }

@@ -5,14 +5,13 @@ package server;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.valdemex.jishiyu.jishi.utils.MapUtils;
 
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 
-import static server.ApiServer.fail;
-import static server.ApiServer.find;
-import static server.ApiServer.ok;
+import static server.ApiServer.*;
 
 class MallServices {
     static void register(ApiServer s) {
@@ -24,9 +23,6 @@ class MallServices {
             return fail("该城市暂未开通");
         });
         s.add("Index.mallHome", r -> {
-            JsonObject info = new JsonObject();
-            info.add("top_ads", s.arr("mallAds"));
-            info.add("menu1", s.arr("mallMenu"));
             // Each ad block shows the first two goods of its list type.
             JsonArray ads = new JsonArray();
             for (JsonElement e : s.arr("mallPromotions")) {
@@ -36,30 +32,21 @@ class MallServices {
                 ad.add("goods", goods);
                 ads.add(ad);
             }
-            info.add("center_ads", ads);
-            return ok("info", info);
+            return ok("info", obj("top_ads", s.arr("mallAds"), "menu1", s.arr("mallMenu"), "center_ads", ads));
         });
         s.add("Index.mallIndex", r -> {
-            JsonObject info = new JsonObject();
-            info.add("top_ads", s.arr("mallAds"));
-            info.add("menu1", s.arr("mallIndexMenu"));
             JsonArray cates = new JsonArray();
             for (JsonElement c : s.arr("mallCates")) {
                 JsonObject cate = c.getAsJsonObject().deepCopy();
                 cate.remove("child");
                 cates.add(cate);
             }
-            info.add("goods_cates", cates);
-            return ok("info", info);
+            return ok("info", obj("top_ads", s.arr("mallAds"), "menu1", s.arr("mallIndexMenu"), "goods_cates", cates));
         });
         // The smart-life section is the category the menu entry with keyword 123 links to.
         s.add("Index.smartLifeIndex", r -> {
             String cateId = str(find(s.arr("mallIndexMenu"), "keyword", "123"), "linkId");
-            JsonObject info = new JsonObject();
-            info.add("top_ads", s.arr("mallAds"));
-            info.add("goods_cates", find(s.arr("mallCates"), "cateId", cateId).get("child"));
-            info.addProperty("cate_id", cateId);
-            return ok("info", info);
+            return ok("info", obj("top_ads", s.arr("mallAds"), "goods_cates", find(s.arr("mallCates"), "cateId", cateId).get("child"), "cate_id", cateId));
         });
         s.add("Farm.getCateMore", r -> ok("list", s.arr("mallCates")));
         s.add("Shop.getCateMore", r -> ok("list", s.arr("shopCates")));
@@ -71,14 +58,8 @@ class MallServices {
             if (r.get("isSale").equals("1") || r.get("isSmart").equals("2")) found.sort(Comparator.comparingInt(p -> -p.get("sale").getAsInt()));
             JsonArray all = new JsonArray(), bg = new JsonArray();
             for (JsonObject p : found) all.add(item(p));
-            JsonObject promo = find(s.arr("mallPromotions"), "list_type", r.get("listType")), list = new JsonObject();
-            if (promo != null) {
-                JsonObject pic = new JsonObject();
-                pic.add("pic", promo.get("bg"));
-                bg.add(pic);
-            }
-            list.addProperty("total", found.size());
-            list.add("list", r.page(all));
+            JsonObject promo = find(s.arr("mallPromotions"), "list_type", r.get("listType")), list = r.paged(all);
+            if (promo != null) bg.add(obj("pic", promo.get("bg")));
             list.add("list_bg", bg);
             return ok("list", list);
         });
@@ -101,33 +82,18 @@ class MallServices {
             for (JsonElement e : s.arr("farms")) {
                 JsonObject f = e.getAsJsonObject();
                 if (!r.get("cateId").isEmpty() && !str(f, "shopCateId").equals(r.get("cateId"))) continue;
-                double dLat = f.get("lat").getAsDouble() - city.get("lat").getAsDouble(),
-                        dLng = (f.get("lng").getAsDouble() - city.get("lng").getAsDouble()) * Math.cos(Math.toRadians(city.get("lat").getAsDouble()));
+                double km = MapUtils.distance(f.get("lng").getAsDouble(), f.get("lat").getAsDouble(), city.get("lng").getAsDouble(), city.get("lat").getAsDouble()) / 1000;
                 int sale = 0;
                 for (JsonObject p : products(s, r, "farmId", str(f, "farmId"))) sale += p.get("sale").getAsInt();
-                JsonObject shop = new JsonObject();
-                shop.add("shopId", f.get("farmId"));
-                shop.add("shopName", f.get("farmName"));
-                shop.add("cover", f.get("coverPic"));
-                shop.add("score", f.get("score"));
-                shop.addProperty("sale", sale);
-                shop.addProperty("km", 111.2 * Math.sqrt(dLat * dLat + dLng * dLng));
-                shop.addProperty("distance", String.format("%.1fkm", shop.get("km").getAsDouble()));
-                found.add(shop);
+                found.add(obj("shopId", f.get("farmId"), "shopName", f.get("farmName"), "cover", f.get("coverPic"), "score", f.get("score"), "sale", sale,
+                        "km", km, "distance", String.format("%.1fkm", km)));
             }
             if (r.get("isGCom").equals("1")) found.sort(Comparator.comparingDouble(f -> -f.get("score").getAsDouble()));
             if (r.get("isDis").equals("1")) found.sort(Comparator.comparingDouble(f -> f.get("km").getAsDouble()));
             JsonArray all = new JsonArray();
             found.forEach(all::add);
-            JsonObject list = new JsonObject();
-            list.addProperty("total", found.size());
-            list.add("list", r.page(all));
-            return ok("list", list);
+            return ok("list", r.paged(all));
         });
-    }
-
-    static String str(JsonElement o, String field) {
-        return o.getAsJsonObject().get(field).getAsString();
     }
 
     static double price(JsonObject p) {

@@ -7,145 +7,96 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
-import java.time.LocalDateTime;
 import java.time.YearMonth;
-import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TreeMap;
 
-import static server.ApiServer.fail;
-import static server.ApiServer.find;
-import static server.ApiServer.ok;
-import static server.MallServices.str;
+import static server.ApiServer.*;
 
 class MineServices {
     static void register(ApiServer s) {
-        s.add("Index.myIndex", r -> {
+        s.user("Index.myIndex", (r, u) -> {
             String id = r.get("userId");
             JsonObject info = s.data.getAsJsonObject("mineMenus").deepCopy();
             for (String m : info.keySet())
                 for (JsonElement e : info.getAsJsonArray(m))
                     if (e.getAsJsonObject().has("linkUrl")) e.getAsJsonObject().addProperty("linkUrl", s.url() + str(e, "linkUrl"));
             List<JsonObject> month = done(s, id, YearMonth.now().toString());
-            info.addProperty("orderCounts", String.valueOf(mine(s.arr("repairOrders"), "mechanicId", id).size()));
-            info.addProperty("orderComments", String.valueOf(mine(s.arr("repairComments"), "mechanicId", id).size()));
+            info.addProperty("orderCounts", String.valueOf(all(s.arr("repairOrders"), "mechanicId", id).size()));
+            info.addProperty("orderComments", String.valueOf(all(s.arr("repairComments"), "mechanicId", id).size()));
             JsonArray figs = new JsonArray();
-            figs.add(fig("4", "评分", str(r.user(), "mechanicScore")));
-            figs.add(fig("2", "本月订单", String.valueOf(month.size())));
-            figs.add(fig("2", "本月收入", money(month)));
-            figs.add(fig("2", "累计收入", money(done(s, id, ""))));
+            figs.add(obj("type", "4", "name", "评分", "value", str(u, "mechanicScore")));
+            figs.add(obj("type", "2", "name", "本月订单", "value", String.valueOf(month.size())));
+            figs.add(obj("type", "2", "name", "本月收入", "value", income(month)));
+            figs.add(obj("type", "2", "name", "累计收入", "value", income(done(s, id, ""))));
             info.add("info", figs);
             return ok("info", info);
         });
-        s.add("User.getSignListByMonth", r -> {
+        s.user("User.getSignListByMonth", (r, u) -> {
             String id = r.get("userId"), ym = YearMonth.of(r.num("year", 0), r.num("month", 0)).toString();
-            JsonObject rule = s.data.getAsJsonObject("signRule"), list = new JsonObject();
+            JsonObject rule = s.data.getAsJsonObject("signRule");
             JsonArray days = new JsonArray(), rewards = new JsonArray();
-            for (JsonObject o : mine(s.arr("signs"), "userId", id))
-                if (str(o, "signDate").startsWith(ym)) days.add(o);
-            for (JsonObject o : mine(s.arr("integrateRecords"), "userId", id))
-                if (str(o, "note").equals("连续签到奖励") && str(o, "createTime").startsWith(ym)) {
-                    JsonObject d = new JsonObject();
-                    d.addProperty("createDate", str(o, "createTime").substring(0, 10));
-                    rewards.add(d);
-                }
-            list.addProperty("havedSignDay", "已连续签到" + streak(s, id) + "天");
-            list.addProperty("signMsg", str(rule, "msg"));
-            list.addProperty("signDate", LocalDate.now().toString());
-            list.addProperty("signIcon", str(rule, "icon"));
-            list.addProperty("todayHaveSign", signed(s, id, LocalDate.now()) ? "1" : "0");
-            list.add("singList", days);
-            list.add("accountList", rewards);
-            return ok("list", list);
+            for (JsonElement o : r.mine("signs")) if (str(o, "signDate").startsWith(ym)) days.add(o);
+            for (JsonElement o : all(r.mine("integrateRecords"), "note", "连续签到奖励"))
+                if (str(o, "createTime").startsWith(ym)) rewards.add(obj("createDate", str(o, "createTime").substring(0, 10)));
+            return ok("list", obj("havedSignDay", "已连续签到" + streak(s, id) + "天", "signMsg", str(rule, "msg"), "signDate", LocalDate.now().toString(),
+                    "signIcon", str(rule, "icon"), "todayHaveSign", signed(s, id, LocalDate.now()) ? "1" : "0", "singList", days, "accountList", rewards));
         });
         // One sign a day: points each day, a bonus on every 7th day in a row.
-        s.add("User.signJsDate", r -> {
-            JsonObject u = r.user(), rule = s.data.getAsJsonObject("signRule"), sign = new JsonObject();
+        s.user("User.signJsDate", (r, u) -> {
+            JsonObject rule = s.data.getAsJsonObject("signRule");
             String id = r.get("userId");
             if (signed(s, id, LocalDate.now())) return fail("今天已经签到过了");
-            sign.addProperty("userId", id);
-            sign.addProperty("signDate", LocalDate.now().toString());
-            s.arr("signs").add(sign);
+            s.arr("signs").add(obj("userId", id, "signDate", LocalDate.now().toString()));
             u.addProperty("userSign", "1");
             int points = rule.get("points").getAsInt(), bonus = streak(s, id) % 7 == 0 ? rule.get("bonus").getAsInt() : 0;
             credit(s, u, "签到奖励", points);
             if (bonus > 0) credit(s, u, "连续签到奖励", bonus);
-            JsonObject reply = ok();
-            reply.addProperty("message", "签到成功，获得" + (points + bonus) + "积分");
-            return reply;
+            return ok("message", "签到成功，获得" + (points + bonus) + "积分");
         });
         // The month's finished orders by service day, newest first; total counts the rows shown (days and orders).
-        s.add("Mechanic.repairListTJ", r -> {
+        s.user("Mechanic.repairListTJ", (r, u) -> {
             String[] ym = r.get("date").split("-");
             List<JsonObject> orders = done(s, r.get("userId"), YearMonth.of(Integer.parseInt(ym[0]), Integer.parseInt(ym[1])).toString());
             TreeMap<String, JsonArray> byDay = new TreeMap<>((a, b) -> b.compareTo(a));
-            for (JsonObject o : orders) {
-                JsonObject row = new JsonObject();
-                row.add("id", o.get("id"));
-                row.add("name", o.get("productName"));
-                row.addProperty("fee", money(List.of(o)));
-                row.add("address", o.get("address"));
-                byDay.computeIfAbsent(str(o, "repair_time").substring(0, 10), d -> new JsonArray()).add(row);
-            }
+            for (JsonObject o : orders)
+                byDay.computeIfAbsent(str(o, "repair_time").substring(0, 10), d -> new JsonArray())
+                        .add(obj("id", o.get("id"), "name", o.get("productName"), "fee", income(List.of(o)), "address", o.get("address")));
             JsonArray days = new JsonArray();
-            byDay.forEach((d, l) -> {
-                JsonObject day = new JsonObject();
-                day.addProperty("time", d);
-                day.addProperty("orderCounts", l.size());
-                day.add("orderList", l);
-                days.add(day);
-            });
+            byDay.forEach((d, l) -> days.add(obj("time", d, "orderCounts", l.size(), "orderList", l)));
             int comments = 0;
             for (JsonObject o : orders) if (find(s.arr("repairComments"), "orderId", str(o, "id")) != null) comments++;
-            JsonObject info = new JsonObject(), sum = new JsonObject();
-            sum.addProperty("orderCounts", String.valueOf(orders.size()));
-            sum.addProperty("orderMoney", money(orders));
-            sum.addProperty("orderComments", String.valueOf(comments));
+            JsonObject info = r.paged(days);
             info.addProperty("total", days.size() + orders.size());
-            info.add("list", r.page(days));
-            info.add("info", sum);
+            info.add("info", obj("orderCounts", String.valueOf(orders.size()), "orderMoney", income(orders), "orderComments", String.valueOf(comments)));
             return ok("info", info);
         });
-        s.add("OrderRepair.getCommentList", r -> {
-            JsonArray all = new JsonArray();
-            for (JsonObject c : mine(s.arr("repairComments"), "mechanicId", r.get("userId"))) {
-                JsonObject o = c.deepCopy();
-                o.addProperty("repairBy", str(r.user(), "nickname"));
-                all.add(o);
-            }
-            return paged(r, all);
+        s.user("OrderRepair.getCommentList", (r, u) -> {
+            JsonArray all = all(s.arr("repairComments"), "mechanicId", r.get("userId")).deepCopy();
+            for (JsonElement c : all) c.getAsJsonObject().addProperty("repairBy", str(u, "nickname"));
+            return ok("info", r.paged(all));
         });
-        s.add("OrderRepair.commentDel", r -> {
-            JsonObject c = find(s.arr("repairComments"), "orderId", r.get("orderId"));
-            if (c == null || !str(c, "mechanicId").equals(r.get("userId"))) return fail("评价不存在");
+        s.user("OrderRepair.commentDel", (r, u) -> {
+            JsonObject c = find(s.arr("repairComments"), "orderId", r.get("orderId"), "mechanicId", r.get("userId"));
+            if (c == null) return fail("评价不存在");
             s.arr("repairComments").remove(c);
             return ok();
         });
         s.add("Farm.getUserGroupList", r -> ok("list", s.arr("userGroups")));
         // ctype 1: usable, 2: used, 3: expired.
-        s.add("Coupon.myCoupon", r -> {
+        s.user("Coupon.myCoupon", (r, u) -> {
             JsonArray all = new JsonArray();
             String today = LocalDate.now().toString();
-            for (JsonObject q : mine(s.arr("coupons"), "userId", r.get("userId"))) {
-                boolean used = q.get("used").getAsInt() == 1, expired = str(q, "endTime").compareTo(today) < 0;
+            for (JsonElement q : r.mine("coupons")) {
+                boolean used = str(q, "used").equals("1"), expired = str(q, "endTime").compareTo(today) < 0;
                 if ((used ? 2 : expired ? 3 : 1) == r.num("ctype", 1)) all.add(q);
             }
-            return paged(r, all);
+            return ok("info", r.paged(all));
         });
-        s.add("App.getNewsList", r -> {
-            JsonArray all = new JsonArray();
-            for (JsonElement e : s.arr("news")) {
-                JsonObject n = e.getAsJsonObject().deepCopy();
-                n.addProperty("detailUrl", s.url() + str(n, "detailUrl"));
-                all.add(n);
-            }
-            JsonObject reply = paged(r, all);
-            reply.add("list", reply.remove("info"));
-            return reply;
-        });
-        s.add("App.getIndexAd", r -> ok("list", mine(s.arr("indexAds"), "positionId", r.get("positionId"))));
-        s.add("FarmApply.apply", r -> {
+        s.add("App.getNewsList", r -> ok("list", r.paged(HomeServices.linked(s, "news", "detailUrl", Integer.MAX_VALUE))));
+        s.add("App.getIndexAd", r -> ok("list", all(s.arr("indexAds"), "positionId", r.get("positionId"))));
+        s.user("FarmApply.apply", (r, u) -> {
             JsonObject a = new JsonObject();
             for (String k : new String[]{"userId", "farmName", "farmProject", "name", "tel"}) {
                 if (r.get(k).isEmpty()) return fail("请填写完整");
@@ -157,39 +108,23 @@ class MineServices {
         });
     }
 
-    /** The objects of a whose field is value. */
-    static List<JsonObject> mine(JsonArray a, String field, String value) {
-        List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : a) if (str(e, field).equals(value)) out.add(e.getAsJsonObject());
-        return out;
-    }
-
     /** The technician's finished orders (8 finished, 10 reviewed) whose service day begins with month ("" = all). */
     static List<JsonObject> done(ApiServer s, String id, String month) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonObject o : mine(s.arr("repairOrders"), "mechanicId", id))
-            if ((o.get("status").getAsInt() == 8 || o.get("status").getAsInt() == 10) && str(o, "repair_time").startsWith(month)) out.add(o);
+        for (JsonElement o : all(s.arr("repairOrders"), "mechanicId", id))
+            if ((str(o, "status").equals("8") || str(o, "status").equals("10")) && str(o, "repair_time").startsWith(month)) out.add(o.getAsJsonObject());
         return out;
     }
 
     /** What the orders came to: paid plus still to pay. */
-    static String money(List<JsonObject> orders) {
+    static String income(List<JsonObject> orders) {
         double sum = 0;
         for (JsonObject o : orders) sum += Double.parseDouble(str(o, "total_fee")) + Double.parseDouble(str(o, "order_amount"));
-        return String.format("%.2f", sum);
-    }
-
-    static JsonObject fig(String type, String name, String value) {
-        JsonObject f = new JsonObject();
-        f.addProperty("type", type);
-        f.addProperty("name", name);
-        f.addProperty("value", value);
-        return f;
+        return money(sum);
     }
 
     static boolean signed(ApiServer s, String id, LocalDate day) {
-        for (JsonObject o : mine(s.arr("signs"), "userId", id)) if (str(o, "signDate").equals(day.toString())) return true;
-        return false;
+        return find(s.arr("signs"), "userId", id, "signDate", day.toString()) != null;
     }
 
     /** Days signed in a row up to today (or up to yesterday, before today's sign). */
@@ -203,19 +138,7 @@ class MineServices {
 
     /** Adds points to the user's total and records them. */
     static void credit(ApiServer s, JsonObject u, String note, int points) {
-        JsonObject rec = new JsonObject();
         u.addProperty("integrateTotal", String.valueOf(u.get("integrateTotal").getAsInt() + points));
-        rec.add("userId", u.get("userId"));
-        rec.addProperty("note", note);
-        rec.addProperty("integrateAmount", String.valueOf(points));
-        rec.addProperty("createTime", LocalDateTime.now().format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-        s.arr("integrateRecords").add(rec);
-    }
-
-    static JsonObject paged(Req r, JsonArray all) {
-        JsonObject info = new JsonObject();
-        info.addProperty("total", all.size());
-        info.add("list", r.page(all));
-        return ok("info", info);
+        s.arr("integrateRecords").add(obj("userId", u.get("userId"), "note", note, "integrateAmount", String.valueOf(points), "createTime", now()));
     }
 }

@@ -7,51 +7,37 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.valdemex.jishiyu.jishi.utils.MapUtils;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
-import static server.ApiServer.fail;
-import static server.ApiServer.find;
-import static server.ApiServer.ok;
+import static server.ApiServer.*;
 
 class OrderServices {
     static final String[] STATUS = {"", "", "待接单", "", "待开始", "服务中", "待支付", "已支付", "已完成", "已取消", "已评价"};
 
     static void register(ApiServer s) {
-        s.add("Mechanic.workStatus", r -> {
-            JsonObject info = new JsonObject();
-            info.addProperty("status", r.user().has("workStatus") ? r.user().get("workStatus").getAsInt() : 0);
-            return ok("info", info);
-        });
-        s.add("Mechanic.startWork", r -> {
-            r.user().addProperty("workStatus", 1);
+        s.user("Mechanic.workStatus", (r, u) -> ok("info", obj("status", u.has("workStatus") ? u.get("workStatus").getAsInt() : 0)));
+        s.user("Mechanic.startWork", (r, u) -> {
+            u.addProperty("workStatus", 1);
             return at(r, "已开始上班");
         });
-        s.add("Mechanic.endWork", r -> {
-            r.user().addProperty("workStatus", 0);
-            return msg("已下班");
+        s.user("Mechanic.endWork", (r, u) -> {
+            u.addProperty("workStatus", 0);
+            return ok("message", "已下班");
         });
-        s.add("Mechanic.updateLngLat", r -> at(r, "ok"));
+        s.user("Mechanic.updateLngLat", (r, u) -> at(r, "ok"));
         // Open orders of the city, nearest first.
         s.add("OrderRepair.orderListNew", r -> {
             List<JsonObject> open = new ArrayList<>();
-            for (JsonElement e : s.arr("repairOrders")) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get("status").getAsInt() == 2 && o.get("cityId").getAsString().equals(r.get("cityId"))) open.add(o);
-            }
+            for (JsonElement o : all(s.arr("repairOrders"), "status", "2", "cityId", r.get("cityId"))) open.add(o.getAsJsonObject());
             open.sort((a, b) -> Double.compare(far(a, r), far(b, r)));
             return list(r, open);
         });
         // repairStatus 1: the technician's orders in hand (4 to 7), 0: the closed ones (8 and up).
-        s.add("Mechanic.repairList", r -> {
+        s.user("Mechanic.repairList", (r, u) -> {
             List<JsonObject> mine = new ArrayList<>();
-            for (JsonElement e : s.arr("repairOrders")) {
-                JsonObject o = e.getAsJsonObject();
-                if (o.get("mechanicId").getAsString().equals(r.get("userId")) && (o.get("status").getAsInt() < 8) == r.get("repairStatus").equals("1"))
-                    mine.add(o);
-            }
+            for (JsonElement o : all(s.arr("repairOrders"), "mechanicId", r.get("userId")))
+                if ((o.getAsJsonObject().get("status").getAsInt() < 8) == r.get("repairStatus").equals("1")) mine.add(o.getAsJsonObject());
             return list(r, mine);
         });
         s.add("Mechanic.repairDetail", r -> {
@@ -59,7 +45,7 @@ class OrderServices {
             if (o == null || o.get("status").getAsInt() != 2 && !mine(o, r)) return fail("订单不存在");
             return ok("info", show(o));
         });
-        s.add("Mechanic.receiveOrder", r -> {
+        s.user("Mechanic.receiveOrder", (r, u) -> {
             JsonObject o = order(r);
             if (o == null || o.get("status").getAsInt() != 2) return fail("该订单已被其他师傅抢走");
             o.addProperty("mechanicId", r.get("userId"));
@@ -68,7 +54,7 @@ class OrderServices {
             return step(o, 4, "师傅已接单", "", new JsonArray());
         });
         // 4 -> 2 gives the order back, 4 -> 5 starts the service, 6/7 -> 8 finishes it.
-        s.add("Mechanic.changeStatus", r -> {
+        s.user("Mechanic.changeStatus", (r, u) -> {
             JsonObject o = order(r);
             int from = o == null || !mine(o, r) ? 0 : o.get("status").getAsInt(), to = r.num("status", 0);
             if (from == 4 && to == 2) {
@@ -84,7 +70,7 @@ class OrderServices {
         });
         s.add("App.repairPriceList", r -> ok("list", s.data.get("repairPrices")));
         // Adds the billed items to the fee list; what is billed less the discount is left to pay.
-        s.add("Mechanic.confirmBill", r -> {
+        s.user("Mechanic.confirmBill", (r, u) -> {
             JsonObject o = order(r);
             int st = o == null || !mine(o, r) ? 0 : o.get("status").getAsInt();
             String[] cates = r.get("categoryIds").split(","), names = r.get("goodsNames").split(","), ids = r.get("goodsIds").split(","),
@@ -93,29 +79,22 @@ class OrderServices {
             if (r.get("goodsIds").isEmpty() || names.length != ids.length || counts.length != ids.length || prices.length != ids.length || cates.length != ids.length)
                 return fail("账单项目有误");
             double sum = 0, discount = r.get("discountFee").isEmpty() ? 0 : Double.parseDouble(r.get("discountFee"));
-            JsonArray fees = o.getAsJsonArray("fee_list");
+            JsonArray fees = new JsonArray();
             for (int i = 0; i < ids.length; i++) {
-                JsonObject fee = new JsonObject(), cate = cate(s, cates[i]);
+                JsonObject cate = cate(s, cates[i]);
                 double price = Double.parseDouble(prices[i]);
                 int count = Integer.parseInt(counts[i]);
-                fee.addProperty("cateId", Integer.parseInt(cates[i]));
-                fee.addProperty("cateName", cate == null ? "" : cate.get("name").getAsString());
-                fee.addProperty("goodsId", Integer.parseInt(ids[i]));
-                fee.addProperty("goodsName", names[i]);
-                fee.addProperty("name", names[i]);
-                fee.addProperty("goodsPrice", price);
-                fee.addProperty("goodsCount", count);
-                fee.addProperty("total", price * count);
-                fee.addProperty("des", String.format("%.2f元", price));
-                fee.addProperty("isPay", 0);
-                fees.add(fee);
+                fees.add(obj("cateId", Integer.parseInt(cates[i]), "cateName", cate == null ? "" : str(cate, "name"), "goodsId", Integer.parseInt(ids[i]), "goodsName", names[i],
+                        "name", names[i], "goodsPrice", price, "goodsCount", count, "total", price * count, "des", String.format("%.2f元", price), "isPay", 0));
                 sum += price * count;
             }
+            // Refused bills leave the fee list as it was.
             if (discount < 0 || discount >= sum) return fail("优惠金额有误");
-            o.addProperty("order_amount", String.format("%.2f", Double.parseDouble(o.get("order_amount").getAsString()) + sum - discount));
+            o.getAsJsonArray("fee_list").addAll(fees);
+            o.addProperty("order_amount", money(Double.parseDouble(str(o, "order_amount")) + sum - discount));
             return step(o, 6, "确认账单", String.format("合计%.2f元，优惠%.2f元", sum, discount), new JsonArray());
         });
-        s.add("Mechanic.finishedPlan", r -> {
+        s.user("Mechanic.finishedPlan", (r, u) -> {
             JsonObject o = order(r);
             int st = o == null || !mine(o, r) ? 0 : o.get("status").getAsInt();
             if (st < 5 || st == 9) return fail("订单状态不允许此操作");
@@ -125,14 +104,10 @@ class OrderServices {
             o.addProperty("finishedPic", 1);
             return step(o, st, "上传完工图", r.get("remark"), pics);
         });
-        s.add("OrderRepair.orderRepairLog", r -> {
+        s.user("OrderRepair.orderRepairLog", (r, u) -> {
             JsonObject o = order(r);
             return o == null || !mine(o, r) ? fail("订单不存在") : ok("info", o.get("logs"));
         });
-    }
-
-    static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
     static JsonObject order(Req r) {
@@ -147,13 +122,7 @@ class OrderServices {
     static JsonObject at(Req r, String message) {
         r.user().addProperty("lng", r.get("lng"));
         r.user().addProperty("lat", r.get("lat"));
-        return msg(message);
-    }
-
-    static JsonObject msg(String message) {
-        JsonObject reply = ok();
-        reply.addProperty("message", message);
-        return reply;
+        return ok("message", message);
     }
 
     static double far(JsonObject o, Req r) {
@@ -180,20 +149,12 @@ class OrderServices {
     static JsonObject list(Req r, List<JsonObject> all) {
         JsonArray shown = new JsonArray();
         for (JsonObject o : all) shown.add(show(o));
-        JsonObject info = new JsonObject();
-        info.addProperty("total", all.size());
-        info.add("list", r.page(shown));
-        return ok("info", info);
+        return ok("info", r.paged(shown));
     }
 
     /** Moves the order to status and logs the step. */
     static JsonObject step(JsonObject o, int status, String text, String remark, JsonArray pics) {
-        JsonObject log = new JsonObject();
-        log.addProperty("status_text", text);
-        log.addProperty("time", now());
-        log.addProperty("remark", remark);
-        log.add("pics", pics);
-        o.getAsJsonArray("logs").add(log);
+        o.getAsJsonArray("logs").add(obj("status_text", text, "time", now(), "remark", remark, "pics", pics));
         o.addProperty("status", status);
         return ok();
     }

@@ -63,9 +63,14 @@ public class Req {
         }
     }
 
-    /** The user named by userId (its secret was checked), else by mechanicId; null if none. */
+    /** The user named by userId (its secret was checked); null if none. */
     public JsonObject user() {
-        return ApiServer.find(server.arr("users"), "userId", get("userId").isEmpty() ? get("mechanicId") : get("userId"));
+        return ApiServer.find(server.arr("users"), "userId", get("userId"));
+    }
+
+    /** The user's entries of the top-level array key. */
+    public JsonArray mine(String key) {
+        return ApiServer.all(server.arr(key), "userId", get("userId"));
     }
 
     /** Page pageIndex (from 1) of pageSize (default 10) items of all. */
@@ -74,5 +79,10 @@ public class Req {
         JsonArray page = new JsonArray();
         for (int i = from; i < Math.min(from + size, all.size()); i++) page.add(all.get(i));
         return page;
+    }
+
+    /** total and this page of all as list. */
+    public JsonObject paged(JsonArray all) {
+        return ApiServer.obj("total", all.size(), "list", page(all));
     }
 }

@@ -6,13 +6,11 @@ import com.google.gson.JsonParser;
 
 import java.util.Random;
 
-import static server.ApiServer.fail;
-import static server.ApiServer.find;
-import static server.ApiServer.ok;
+import static server.ApiServer.*;
 
 class UserServices {
     static void register(ApiServer s) {
-        s.add("User.getBaseInfo", r -> r.user() == null ? fail("请先登录") : ok("info", info(r.user())));
+        s.user("User.getBaseInfo", (r, u) -> ok("info", info(u)));
         // SMS gateway stand-in: the code is printed, kept under smsCodes and answered as token.
         s.add("User.getToken", r -> {
             String code = String.format("%06d", RANDOM.nextInt(1000000));
@@ -39,9 +37,8 @@ class UserServices {
             return login(u);
         });
         // A new secret ends the session: requests signed with the old one get 401.
-        s.add("User.logout", r -> {
-            if (r.user() == null) return fail("请先登录");
-            r.user().addProperty("secret", Long.toHexString(RANDOM.nextLong()));
+        s.user("User.logout", (r, u) -> {
+            u.addProperty("secret", Long.toHexString(RANDOM.nextLong()));
             return ok();
         });
         s.add("User.register", r -> {
@@ -57,9 +54,7 @@ class UserServices {
             u.addProperty("password", r.get("passwd"));
             return ok();
         });
-        s.add("User.changePassword", r -> {
-            JsonObject u = r.user();
-            if (u == null) return fail("请先登录");
+        s.user("User.changePassword", (r, u) -> {
             if (!u.get("password").getAsString().equals(r.get("oldPasswd"))) return fail("原密码错误");
             u.addProperty("password", r.get("passwd"));
             return ok();
@@ -89,7 +84,7 @@ class UserServices {
     static JsonObject newUser(ApiServer s, String mobile, String password) {
         JsonObject u = JsonParser.parseString("{sex:'0',photo:'',personalSign:'',cashBalance:'0.00',leverInfo:false,userSign:'0',"
                 + "is_pay:0,is_enroll:0,status:0,integrateTotal:'0',integrateOld:'0',mechanicScore:'0'}").getAsJsonObject();
-        u.addProperty("userId", String.valueOf(ApiServer.nextId(s.arr("users"), "userId")));
+        u.addProperty("userId", String.valueOf(nextId(s.arr("users"), "userId")));
         u.addProperty("mobile", mobile);
         u.addProperty("nickname", mobile);
         u.addProperty("password", password);

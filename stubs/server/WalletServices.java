@@ -9,28 +9,16 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.function.Predicate;
 
-import static server.ApiServer.fail;
-import static server.ApiServer.find;
-import static server.ApiServer.ok;
+import static server.ApiServer.*;
 
 public class WalletServices {
-    interface UserService {
-        JsonObject handle(Req r, JsonObject user) throws Exception;
-    }
-
     static void register(ApiServer s) {
-        add(s, "Balance.getBalance", (r, u) -> {
-            JsonObject info = new JsonObject();
-            for (String k : new String[]{"cashBalance", "integrateTotal", "integrateOld"}) info.add(k, u.get(k));
-            return ok("info", info);
-        });
-        add(s, "Balance.applyWithdraw", (r, u) -> {
+        s.user("Balance.getBalance", (r, u) -> ok("info", obj("cashBalance", u.get("cashBalance"), "integrateTotal", u.get("integrateTotal"), "integrateOld", u.get("integrateOld"))));
+        s.user("Balance.applyWithdraw", (r, u) -> {
             String min = s.data.getAsJsonObject("config").getAsJsonObject("list").get("user_withdraw_min_money").getAsString();
             double amount;
             try {
@@ -45,37 +33,33 @@ public class WalletServices {
                     "nickname", u.get("nickname").getAsString(), "photo", u.get("photo").getAsString());
             return ok("message", "提现申请已提交");
         });
-        add(s, "Balance.getWithdrawHistory", (r, u) -> ok("list", list(s, "withdrawals", "userId", id(u), e -> true)));
-        add(s, "Balance.bankCardList", (r, u) -> ok("list", list(s, "bankCards", "userId", id(u), e -> true)));
-        add(s, "Balance.addBankCard", (r, u) -> {
+        s.user("Balance.getWithdrawHistory", (r, u) -> ok("list", list(r.mine("withdrawals"), e -> true)));
+        s.user("Balance.bankCardList", (r, u) -> ok("list", list(r.mine("bankCards"), e -> true)));
+        s.user("Balance.addBankCard", (r, u) -> {
             if (r.get("cardNum").isEmpty() || r.get("realName").isEmpty()) return fail("请填写账号和真实姓名");
             String ctype = r.get("ctype");
-            record(s, "bankCards", u, "id", "" + ApiServer.nextId(s.arr("bankCards"), "id"), "ctype", ctype, "cardNum", r.get("cardNum"),
+            record(s, "bankCards", u, "id", "" + nextId(s.arr("bankCards"), "id"), "ctype", ctype, "cardNum", r.get("cardNum"),
                     "bankName", ctype.equals("1") ? "微信" : ctype.equals("2") ? "支付宝" : r.get("bankName"),
                     "realName", r.get("realName"), "id_number", r.get("idNum"));
             return ok("message", "添加成功");
         });
-        add(s, "Balance.deleteBankCard", (r, u) -> {
-            JsonObject card = find(s.arr("bankCards"), "id", r.get("cardId"));
-            if (card == null || !card.get("userId").equals(u.get("userId"))) return fail("账户不存在");
+        s.user("Balance.deleteBankCard", (r, u) -> {
+            JsonObject card = find(r.mine("bankCards"), "id", r.get("cardId"));
+            if (card == null) return fail("账户不存在");
             s.arr("bankCards").remove(card);
             return ok("message", "已删除");
         });
-        add(s, "Balance.getBalanceAndRecords", (r, u) -> ok("info", paged(r, list(s, "fundRecords", "userId", id(u), e -> true))));
-        add(s, "Integrate.getIntegrateRecord", (r, u) -> ok("list", paged(r, list(s, "integrateRecords", "userId", id(u), e -> true))));
+        s.user("Balance.getBalanceAndRecords", (r, u) -> ok("info", r.paged(list(r.mine("fundRecords"), e -> true))));
+        s.user("Integrate.getIntegrateRecord", (r, u) -> ok("list", r.paged(list(r.mine("integrateRecords"), e -> true))));
         // The latest withdrawals of everyone.
-        s.add("Distribution.getDistributionInfo", r -> {
-            JsonObject info = new JsonObject();
-            info.add("recentList", r.page(list(s, "withdrawals", null, null, e -> true)));
-            return ok("info", info);
-        });
+        s.add("Distribution.getDistributionInfo", r -> ok("info", obj("recentList", r.page(list(s.arr("withdrawals"), e -> true)))));
         // Every distributor with the sum of his commissions that were not cancelled, highest first.
         s.add("Distribution.getDistributionTopList", r -> {
             List<JsonObject> top = new ArrayList<>();
             for (JsonElement e : s.arr("distributors")) {
                 JsonObject d = e.getAsJsonObject().deepCopy();
                 BigDecimal sum = BigDecimal.ZERO;
-                for (JsonElement c : list(s, "commissions", "userId", id(d), x -> !x.get("state").getAsString().equals("2")))
+                for (JsonElement c : list(all(s.arr("commissions"), "userId", str(d, "userId")), x -> !x.get("state").getAsString().equals("2")))
                     sum = sum.add(c.getAsJsonObject().get("amount").getAsBigDecimal());
                 d.addProperty("totalAmount", sum.setScale(2).toPlainString());
                 top.add(d);
@@ -83,11 +67,11 @@ public class WalletServices {
             top.sort((a, b) -> b.get("totalAmount").getAsBigDecimal().compareTo(a.get("totalAmount").getAsBigDecimal()));
             JsonArray all = new JsonArray();
             top.forEach(all::add);
-            return ok("info", paged(r, all));
+            return ok("info", r.paged(all));
         });
-        add(s, "Distribution.myInviteList", (r, u) -> ok("info", paged(r, list(s, "distributors", "inviterId", id(u), d -> within(r, d.get("regDateTime"))))));
+        s.user("Distribution.myInviteList", (r, u) -> ok("info", r.paged(list(all(s.arr("distributors"), "inviterId", r.get("userId")), d -> within(r, d.get("regDateTime"))))));
         // state 0: every state.
-        add(s, "Distribution.getDistributionLogList", (r, u) -> ok("info", paged(r, list(s, "commissions", "userId", id(u),
+        s.user("Distribution.getDistributionLogList", (r, u) -> ok("info", r.paged(list(r.mine("commissions"),
                 c -> within(r, c.get("time")) && (r.num("state", 0) == 0 || c.get("state").getAsString().equals(r.get("state")))))));
     }
 
@@ -104,43 +88,19 @@ public class WalletServices {
         return true;
     }
 
-    /** Registers a service that needs the signed-in user. */
-    private static void add(ApiServer s, String name, UserService service) {
-        s.add(name, r -> r.user() == null ? fail("请先登录") : service.handle(r, r.user()));
-    }
-
-    private static String money(double amount) {
-        return BigDecimal.valueOf(amount).setScale(2, RoundingMode.HALF_UP).toPlainString();
-    }
-
     /** Adds to the array key an object of the user's, stamped now, with the given field/value pairs. */
     private static void record(ApiServer s, String key, JsonObject user, String... kv) {
-        JsonObject o = new JsonObject();
+        JsonObject o = obj((Object[]) kv);
         o.add("userId", user.get("userId"));
-        o.addProperty("time", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date()));
-        for (int i = 0; i < kv.length; i += 2) o.addProperty(kv[i], kv[i + 1]);
+        o.addProperty("time", now());
         s.arr(key).add(o);
     }
 
-    private static String id(JsonObject user) {
-        return user.get("userId").getAsString();
-    }
-
-    /** The objects of the array key whose field is value (any, if field is null) and that pass p, newest (last) first. */
-    private static JsonArray list(ApiServer s, String key, String field, String value, Predicate<JsonObject> p) {
-        JsonArray a = s.arr(key), out = new JsonArray();
-        for (int i = a.size() - 1; i >= 0; i--) {
-            JsonObject o = a.get(i).getAsJsonObject();
-            if ((field == null || o.get(field).getAsString().equals(value)) && p.test(o)) out.add(o);
-        }
+    /** The objects of a that pass p, newest (last) first. */
+    private static JsonArray list(JsonArray a, Predicate<JsonObject> p) {
+        JsonArray out = new JsonArray();
+        for (int i = a.size() - 1; i >= 0; i--) if (p.test(a.get(i).getAsJsonObject())) out.add(a.get(i));
         return out;
-    }
-
-    private static JsonObject paged(Req r, JsonArray all) {
-        JsonObject o = new JsonObject();
-        o.addProperty("total", all.size());
-        o.add("list", r.page(all));
-        return o;
     }
 
     /** Whether the date of time (yyyy-MM-dd ...) lies between the startTime and endTime sent, each optional. */

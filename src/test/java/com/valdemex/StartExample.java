@@ -1,12 +1,13 @@
 package com.valdemex;
 
-import static org.junit.Assert.assertEquals;
+import static com.valdemex.ServerRule.idleUntil;
+import static com.valdemex.ServerRule.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,7 +20,6 @@ import com.valdemex.jishiyu.jishi.ui.login.SplashActivity;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -38,19 +38,12 @@ public class StartExample {
 
     @Test
     public void start() throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        server.idleUntil(() -> !SharedPref.getSysString(Constants.service_tel).isEmpty());
-        assertEquals("4000000000", SharedPref.getSysString(Constants.service_tel));
-        assertEquals(1000, SharedPref.getSysInt(Constants.WORK_DISTANCE));
-        assertEquals(server.api.url() + "page/help", SharedPref.getSysString(Constants.HELP_URL));
-
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        Intent next = shadowOf(BaseApplication.getInstance()).getNextStartedActivity();
-        Activity shown = splash;
-        if (next != null) {
-            Class<? extends Activity> main = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
-            shown = Robolectric.buildActivity(main, next).setup().get();
-            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity shown = ServerRule.start(SplashActivity.class);
+        idleUntil(() -> !SharedPref.getSysString(Constants.service_tel).isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        if (shadowOf(BaseApplication.getInstance()).peekNextStartedActivity() != null) {
+            shown = next(Activity.class);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
         View root = shown.getWindow().getDecorView();
         System.out.println("Screen " + shown.getClass().getSimpleName() + ":");

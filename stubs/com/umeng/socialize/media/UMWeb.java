@@ -4,7 +4,6 @@ package com.umeng.socialize.media;
 public class UMWeb {
     public final String url;
     public String title, description;
-    public UMImage thumb;
 
     public UMWeb(String url) {
         this.url = url;
@@ -15,7 +14,6 @@ public class UMWeb {
     }
 
     public void setThumb(UMImage image) {
-        thumb = image;
     }
 
     public void setDescription(String d) {

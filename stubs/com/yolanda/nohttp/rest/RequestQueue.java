@@ -22,6 +22,6 @@ public class RequestQueue {
                 else listener.onFailed(what, r);
                 listener.onFinish(what);
             });
-        }).start();
+        }, "nohttp").start();
     }
 }

@@ -182,9 +182,7 @@ public class MallMainFragment extends BaseFragment implements MainPresenter.View
     @Override
     public void getSucc(MallMainBean mallMainBean) {
         swipeToLoadLayout.setRefreshing(false);
-        if (mallMainBean.getTop_ads() != null) {
-            setTopBanner(mallMainBean.getTop_ads());
-        }
+        setTopBanner(mallMainBean.getTop_ads());
         addTopMenu(mallMainBean.getMenu1());
         // The hot-category row is hidden when the list is null or empty, because addHotType would
         // otherwise build a single empty page.

@@ -20,8 +20,6 @@ public class IntelProductListPresenter extends GoodsListPresenter {
         HashMap<String, String> map = new HashMap<>();
         map.put("service", "Farm.getFarmProductsList");
         map.put("specId", specId);
-        map.put("pageIndex", index + "");
-        map.put("pageSize", "10");
-        post(map, opt);
+        post(map, index, opt);
     }
 }

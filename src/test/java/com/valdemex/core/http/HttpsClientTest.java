@@ -1,5 +1,6 @@
 package com.valdemex.core.http;
 
+import static com.valdemex.ServerRule.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -48,7 +49,7 @@ public class HttpsClientTest {
                 calls.add("finish");
             }
         });
-        server.idleUntil(() -> calls.contains("finish"));
+        idleUntil(() -> calls.contains("finish"));
     }
 
     @Test

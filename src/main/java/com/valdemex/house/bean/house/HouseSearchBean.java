@@ -20,12 +20,7 @@ public class HouseSearchBean {
     }
 
     public static class ChildBean {
-        private String name;
         private List<ParamsBean> params;
-
-        public String getName() {
-            return name;
-        }
 
         public List<ParamsBean> getParams() {
             return params;

@@ -2,7 +2,6 @@ package com.valdemex.mall.ui.address;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.location.Address;
 import android.location.Geocoder;
 import android.os.Bundle;
 import android.util.Log;
@@ -41,7 +40,6 @@ import com.valdemex.mall.ui.adapter.OpenCityAdapter;
 import com.valdemex.mall.view.HeaderRecyclerAndFooterWrapperAdapter;
 import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
 
-import java.io.IOException;
 import java.util.List;
 
 /**
@@ -329,7 +327,7 @@ public class OpenCityActivity extends CheckPermissionsActivity implements Locati
     @Override
     public void onRegeocodeSearched(final RegeocodeResult regeocodeResult, int i) {
         // 1000 is success. Offline the search answers an error: the platform geocoder names the city then.
-        final String city = i == 1000 ? regeocodeResult.getRegeocodeAddress().getCity() : platformCity(point);
+        final String city = i == 1000 ? regeocodeResult.getRegeocodeAddress().getCity() : platformCity();
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -344,11 +342,10 @@ public class OpenCityActivity extends CheckPermissionsActivity implements Locati
     }
 
     /** The city at the point by the platform geocoder; null if it names none. */
-    private String platformCity(LatLonPoint point) {
+    private String platformCity() {
         try {
-            List<Address> addresses = new Geocoder(this).getFromLocation(point.getLatitude(), point.getLongitude(), 1);
-            return addresses == null || addresses.isEmpty() ? null : addresses.get(0).getLocality();
-        } catch (IOException e) {
+            return new Geocoder(this).getFromLocation(point.getLatitude(), point.getLongitude(), 1).get(0).getLocality();
+        } catch (Exception e) {
             return null;
         }
     }

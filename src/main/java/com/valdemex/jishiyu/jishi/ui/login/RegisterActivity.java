@@ -17,11 +17,11 @@ import com.valdemex.jishiyu.jishi.presenter.login.RegisterPresenterImpl;
  */
 public class RegisterActivity extends BaseActivity implements RegisterContract.View, View.OnClickListener {
     private final RegisterPresenterImpl presenter = new RegisterPresenterImpl();
-    private EditText edtPhone;
-    private EditText edtCaptcha;
-    private EditText edtPassword;
-    private Button btnCaptcha;
-    private CheckBox cbAgree;
+    protected EditText edtPhone;
+    protected EditText edtCaptcha;
+    protected EditText edtPassword;
+    protected Button btnCaptcha;
+    protected CheckBox cbAgree;
 
     @Override
     protected int getResouceId() {

@@ -1,51 +1,24 @@
 package com.valdemex.jishiyu.jishi.ui.login;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
 
-import com.valdemex.core.base.BaseActivity;
-import com.valdemex.jishiyu.jishi.R;
 import com.valdemex.jishiyu.jishi.contract.login.ResetPasswordContract;
 import com.valdemex.jishiyu.jishi.presenter.login.ResetPasswordPresenterImpl;
 
 /**
- * Sets a new password after an SMS code check, then hands the account and the new password back
- * to the login screen (extras "account", "pwd").
+ * The register form without the agreement: sets a new password after an SMS code check, then hands
+ * the account and the new password back to the login screen (extras "account", "pwd").
  */
-public class ResetPasswordActivity extends BaseActivity implements ResetPasswordContract.View, View.OnClickListener {
+public class ResetPasswordActivity extends RegisterActivity implements ResetPasswordContract.View {
     private final ResetPasswordPresenterImpl presenter = new ResetPasswordPresenterImpl();
-    private EditText edtPhone;
-    private EditText edtCaptcha;
-    private EditText edtPassword;
-    private Button btnCaptcha;
-
-    @Override
-    protected int getResouceId() {
-        return R.layout.activity_register;
-    }
 
     @Override
     protected void initView() {
+        super.initView();
         initTitle("找回密码");
-        edtPhone = findViewById(R.id.edt_phone);
-        edtCaptcha = findViewById(R.id.edt_captcha);
-        edtPassword = findViewById(R.id.edt_password);
-        btnCaptcha = findViewById(R.id.btn_captcha);
-        findViewById(R.id.cbAgree).setVisibility(View.GONE);
+        cbAgree.setVisibility(View.GONE);
         presenter.attachView(this);
-    }
-
-    @Override
-    protected void initData(Bundle savedInstanceState) {
-    }
-
-    @Override
-    protected void initListener() {
-        btnCaptcha.setOnClickListener(this);
-        findViewById(R.id.btnCmd).setOnClickListener(this);
     }
 
     @Override
@@ -55,12 +28,6 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
         } else {
             presenter.reset(edtPhone.getText().toString(), edtCaptcha.getText().toString(), edtPassword.getText().toString());
         }
-    }
-
-    @Override
-    public void setCaptchaTime(int i) {
-        btnCaptcha.setEnabled(i <= 0);
-        btnCaptcha.setText(i > 0 ? i + getString(R.string.get_captcha_again) : getString(R.string.get_captcha));
     }
 
     @Override

@@ -500,7 +500,6 @@ public class MainActivity extends BaseFragmentActivity{
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
-        removePushReceiver();
     }
 
 

@@ -6,19 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
-import com.aspsine.swipetoloadlayout.OnRefreshListener;
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.valdemex.core.Utils.ToastUtils;
 import com.valdemex.core.adpater.OnItemClickListener;
 import com.valdemex.core.base.BaseActivity;
 import com.valdemex.core.base.WebActivity;
 import com.valdemex.jishiyu.jishi.R;
 import com.valdemex.jishiyu.jishi.model.MessageItem;
 import com.valdemex.jishiyu.jishi.presenter.MessageListPresenter;
+import com.valdemex.jishiyu.jishi.ui.adapter.ListPager;
 import com.valdemex.jishiyu.jishi.ui.adapter.MessageListAdapter;
 
 import java.util.ArrayList;
@@ -27,14 +21,12 @@ import java.util.List;
 /**
  * The news list (App.getNewsList), paged; a row opens its page.
  */
-public class MessageListActivity extends BaseActivity implements MessageListPresenter.View, OnRefreshListener, OnLoadMoreListener {
-    private SwipeToLoadLayout swipe;
+public class MessageListActivity extends BaseActivity implements MessageListPresenter.View {
     private MessageListAdapter adapter;
-    private MessageListPresenter presenter;
-    private int total, index = 1;
+    private ListPager<MessageItem> pager;
 
     public static void launch(Context context, int type) {
-        context.startActivity(new Intent(context, MessageListActivity.class).putExtra("type", type));
+        context.startActivity(new Intent(context, MessageListActivity.class));
     }
 
     @Override
@@ -45,22 +37,16 @@ public class MessageListActivity extends BaseActivity implements MessageListPres
     @Override
     protected void initView() {
         initCustomTitle("消息中心");
-        swipe = findViewById(R.id.swipe_load_layout);
-        RecyclerView rv = findViewById(R.id.swipe_target);
-        rv.setLayoutManager(new LinearLayoutManager(this));
-        rv.setAdapter(adapter = new MessageListAdapter(this, R.layout.item_message, new ArrayList<MessageItem>()));
-        presenter = new MessageListPresenter(this);
+        adapter = new MessageListAdapter(this, R.layout.item_message, new ArrayList<MessageItem>());
+        pager = new ListPager<>(findViewById(R.id.swipe_load_layout), adapter, new MessageListPresenter(this)::getData);
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        swipe.setRefreshing(true);
     }
 
     @Override
     protected void initListener() {
-        swipe.setOnRefreshListener(this);
-        swipe.setOnLoadMoreListener(this);
         adapter.setOnItemClickListener(new OnItemClickListener<MessageItem>() {
             @Override
             public void onItemClick(ViewGroup parent, View view, MessageItem item, int position) {
@@ -75,32 +61,12 @@ public class MessageListActivity extends BaseActivity implements MessageListPres
     }
 
     @Override
-    public void onRefresh() {
-        presenter.getData(index = 1, 0);
-    }
-
-    @Override
-    public void onLoadMore() {
-        if (adapter.getItemCount() < total) {
-            presenter.getData(++index, 1);
-        } else {
-            ToastUtils.showMessage(R.string.no_more_data);
-            swipe.setLoadingMore(false);
-        }
-    }
-
-    @Override
     public void getSucc(int total, List<MessageItem> list) {
-        if (list != null) {
-            this.total = total;
-            adapter.setDatas(list);
-        }
-        swipe.setRefreshing(false);
+        pager.refreshed(total, list);
     }
 
     @Override
     public void getLoadMore(List<MessageItem> items) {
-        if (items != null) adapter.addDatas(items);
-        swipe.setLoadingMore(false);
+        pager.loaded(items);
     }
 }

@@ -5,16 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
-import com.valdemex.core.Utils.ToastUtils;
 import com.valdemex.core.base.BaseActivity;
 import com.valdemex.jishiyu.jishi.R;
 import com.valdemex.jishiyu.jishi.bean.MyOutreachBean;
 import com.valdemex.jishiyu.jishi.presenter.outreach.MyOutreachPresenter;
+import com.valdemex.jishiyu.jishi.ui.adapter.ListPager;
 import com.valdemex.jishiyu.jishi.ui.adapter.MyOutreachAdapter;
 
 import java.util.ArrayList;
@@ -23,11 +18,8 @@ import java.util.List;
 /**
  * The users I invited, registered between two dates (yyyy-MM-dd, either may stay empty), ten a page.
  */
-public class MyOutreachActivity extends BaseActivity implements MyOutreachPresenter.View, OnLoadMoreListener {
-    private MyOutreachAdapter adapter;
-    private MyOutreachPresenter presenter;
-    private SwipeToLoadLayout swipe;
-    private int index = 1;
+public class MyOutreachActivity extends BaseActivity implements MyOutreachPresenter.View {
+    private ListPager<MyOutreachBean> pager;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, MyOutreachActivity.class));
@@ -41,49 +33,28 @@ public class MyOutreachActivity extends BaseActivity implements MyOutreachPresen
     @Override
     protected void initView() {
         initCustomTitle("我的推广");
-        swipe = findViewById(R.id.swipe_load_layout);
-        RecyclerView rv = findViewById(R.id.swipe_target);
-        adapter = new MyOutreachAdapter(this, R.layout.item_outreach, new ArrayList<>());
-        rv.setLayoutManager(new LinearLayoutManager(this));
-        rv.setAdapter(adapter);
-        presenter = new MyOutreachPresenter(this);
+        MyOutreachPresenter presenter = new MyOutreachPresenter(this);
+        pager = new ListPager<>(findViewById(R.id.swipe_load_layout), new MyOutreachAdapter(this, R.layout.item_outreach, new ArrayList<>()),
+                (index, opt) -> presenter.getList(((EditText) findViewById(R.id.start_et)).getText().toString().trim(),
+                        ((EditText) findViewById(R.id.end_et)).getText().toString().trim(), index, opt));
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        query(0);
     }
 
     @Override
     protected void initListener() {
-        swipe.setOnLoadMoreListener(this);
-        findViewById(R.id.search_btn).setOnClickListener(v -> query(0));
-    }
-
-    /** opt 0 reloads from the first page, else loads the next one. */
-    private void query(int opt) {
-        index = opt == 0 ? 1 : index + 1;
-        presenter.getList(((EditText) findViewById(R.id.start_et)).getText().toString().trim(),
-                ((EditText) findViewById(R.id.end_et)).getText().toString().trim(), index, opt);
+        findViewById(R.id.search_btn).setOnClickListener(v -> pager.onRefresh());
     }
 
     @Override
     public void getListSucc(List<MyOutreachBean> lst) {
-        adapter.setDatas(lst);
+        pager.refreshed(Integer.MAX_VALUE, lst);
     }
 
     @Override
     public void getLoadMoreSucc(List<MyOutreachBean> lst) {
-        if (lst.isEmpty()) {
-            index--;
-            ToastUtils.showMessage(R.string.no_more_data);
-        }
-        adapter.addDatas(lst);
-        swipe.setLoadingMore(false);
-    }
-
-    @Override
-    public void onLoadMore() {
-        query(1);
+        pager.loaded(lst);
     }
 }

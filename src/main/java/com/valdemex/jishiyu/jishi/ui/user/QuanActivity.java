@@ -5,18 +5,12 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
-import com.aspsine.swipetoloadlayout.OnRefreshListener;
-import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.android.material.tabs.TabLayout;
-import com.valdemex.core.Utils.ToastUtils;
 import com.valdemex.core.base.BaseActivity;
 import com.valdemex.jishiyu.jishi.R;
 import com.valdemex.jishiyu.jishi.model.user.QuanBean;
 import com.valdemex.jishiyu.jishi.presenter.user.QuanPresenter;
+import com.valdemex.jishiyu.jishi.ui.adapter.ListPager;
 import com.valdemex.jishiyu.jishi.ui.adapter.user.QuanAdapter;
 
 import java.util.ArrayList;
@@ -25,12 +19,9 @@ import java.util.List;
 /**
  * My coupons in three tabs: usable (ctype 1), used (2), expired (3), paged.
  */
-public class QuanActivity extends BaseActivity implements QuanPresenter.View, OnRefreshListener, OnLoadMoreListener {
-    private SwipeToLoadLayout swipe;
-    private RecyclerView rv;
-    private QuanAdapter adapter;
-    private QuanPresenter presenter;
-    private int type = 1, total, index = 1;
+public class QuanActivity extends BaseActivity implements QuanPresenter.View {
+    private ListPager<QuanBean> pager;
+    private int type = 1;
 
     public static void launch(Context context) {
         context.startActivity(new Intent(context, QuanActivity.class));
@@ -44,10 +35,6 @@ public class QuanActivity extends BaseActivity implements QuanPresenter.View, On
     @Override
     protected void initView() {
         initCustomTitle("优惠券");
-        swipe = findViewById(R.id.swipe_load_layout);
-        rv = findViewById(R.id.swipe_target);
-        rv.setLayoutManager(new LinearLayoutManager(this));
-        rv.setAdapter(adapter = new QuanAdapter(this, R.layout.item_quan, new ArrayList<QuanBean>(), type));
         TabLayout tabs = findViewById(R.id.tablayout);
         tabs.setVisibility(View.VISIBLE);
         for (String t : new String[]{"可使用", "已使用", "已过期"}) tabs.addTab(tabs.newTab().setText(t));
@@ -55,7 +42,7 @@ public class QuanActivity extends BaseActivity implements QuanPresenter.View, On
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 type = tab.getPosition() + 1;
-                swipe.setRefreshing(true);
+                pager.onRefresh();
             }
 
             @Override
@@ -66,47 +53,28 @@ public class QuanActivity extends BaseActivity implements QuanPresenter.View, On
             public void onTabReselected(TabLayout.Tab tab) {
             }
         });
-        presenter = new QuanPresenter(this);
+        QuanPresenter presenter = new QuanPresenter(this);
+        pager = new ListPager<>(findViewById(R.id.swipe_load_layout), new QuanAdapter(this, R.layout.item_quan, new ArrayList<QuanBean>(), type),
+                (index, opt) -> presenter.getQuan(type, index, opt));
     }
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        swipe.setRefreshing(true);
     }
 
     @Override
     protected void initListener() {
-        swipe.setOnRefreshListener(this);
-        swipe.setOnLoadMoreListener(this);
-    }
-
-    @Override
-    public void onRefresh() {
-        presenter.getQuan(type, index = 1, 0);
-    }
-
-    @Override
-    public void onLoadMore() {
-        if (adapter.getItemCount() < total) {
-            presenter.getQuan(type, ++index, 1);
-        } else {
-            ToastUtils.showMessage(R.string.no_more_data);
-            swipe.setLoadingMore(false);
-        }
     }
 
     @Override
     public void getSucc(int total, List<QuanBean> list) {
-        if (list != null) {
-            this.total = total;
-            rv.setAdapter(adapter = new QuanAdapter(this, R.layout.item_quan, list, type));
-        }
-        swipe.setRefreshing(false);
+        // The adapter's style is fixed by the tab, so each tab's first page gets a new one.
+        if (list != null) pager.setAdapter(new QuanAdapter(this, R.layout.item_quan, new ArrayList<QuanBean>(), type));
+        pager.refreshed(total, list);
     }
 
     @Override
     public void getLoadMore(List<QuanBean> list) {
-        if (list != null) adapter.addDatas(list);
-        swipe.setLoadingMore(false);
+        pager.loaded(list);
     }
 }

@@ -28,7 +28,7 @@ public class TixianHistoryActivity extends BaseActivity implements WithdrawPrese
 
     @Override
     protected int getResouceId() {
-        return R.layout.activity_wallet_list;
+        return R.layout.activity_mine_list;
     }
 
     @Override

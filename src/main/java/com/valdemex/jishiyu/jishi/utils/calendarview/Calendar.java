@@ -1,15 +1,11 @@
 package com.valdemex.jishiyu.jishi.utils.calendarview;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * A day of CalendarView with its marks (schemes). Equal days give equal toString keys.
+ * A day of CalendarView, marked in its scheme colour (text marks are not drawn). Equal days give
+ * equal toString keys.
  */
 public class Calendar {
     private int year, month, day, schemeColor;
-    private String scheme;
-    private final List<Scheme> schemes = new ArrayList<>();
 
     public void setYear(int year) {
         this.year = year;
@@ -33,18 +29,12 @@ public class Calendar {
     }
 
     public void setScheme(String scheme) {
-        this.scheme = scheme;
     }
 
     public void addScheme(Scheme s) {
-        schemes.add(s);
     }
 
     public void addScheme(int color, String text) {
-        Scheme s = new Scheme();
-        s.color = color;
-        s.text = text;
-        schemes.add(s);
     }
 
     @Override
@@ -53,7 +43,5 @@ public class Calendar {
     }
 
     public static class Scheme {
-        int color;
-        String text;
     }
 }

@@ -4,12 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static com.valdemex.ServerRule.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.umeng.socialize.UMShareAPI;
@@ -20,17 +19,16 @@ import com.valdemex.core.base.BaseApplication;
 import com.valdemex.core.common.Constants;
 import com.valdemex.core.http.ApiConstants;
 import com.valdemex.jishiyu.jishi.R;
+import com.valdemex.jishiyu.jishi.ui.main.MainActivity;
 import com.valdemex.jishiyu.jishi.ui.settings.SettingActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import server.ApiServer;
@@ -38,7 +36,7 @@ import server.ApiServer;
 /** Login and the account against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
-    private static final String PHONE = "13800000001", NEW = "13900000002", MAIN = "com.valdemex.jishiyu.jishi.ui.main.MainActivity";
+    private static final String PHONE = "13800000001", NEW = "13900000002";
     @Rule
     public ServerRule server = new ServerRule();
     private final BaseApplication app = BaseApplication.getInstance();
@@ -46,38 +44,15 @@ public class LoginJobsTest {
 
     @Before
     public void setUp() {
-        login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        UMShareAPI.setUser(null);
-    }
-
-    /** Sets the texts of views: id, text, id, text... */
-    private static void type(Activity a, Object... idText) {
-        for (int i = 0; i < idText.length; i += 2) ((TextView) a.findViewById((int) idText[i])).setText((String) idText[i + 1]);
-    }
-
-    private static void tap(Activity a, int id) {
-        a.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        login = start(LoginActivity.class);
     }
 
     /** Asks for an SMS code on screen a; returns the code the gateway stand-in sent once the countdown shows. */
     private String code(Activity a, int phoneId, String mobile) throws Exception {
-        type(a, phoneId, mobile);
+        fill(a, phoneId, mobile);
         tap(a, R.id.btn_captcha);
-        TextView button = a.findViewById(R.id.btn_captcha);
-        server.idleUntil(() -> button.getText().toString().equals("59" + app.getString(R.string.get_captcha_again)));
+        idleUntil(() -> text(a, R.id.btn_captcha).equals("59" + app.getString(R.string.get_captcha_again)));
         return server.api.data.getAsJsonObject("smsCodes").get(mobile).getAsString();
-    }
-
-    /** The screen the app started last, created. */
-    private <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     private JsonObject user(String mobile) {
@@ -86,38 +61,44 @@ public class LoginJobsTest {
 
     /** The account of mobile is stored with its secret and the main screen opens. */
     private void loggedIn(String mobile) throws Exception {
-        server.idleUntil(() -> !SharedPref.getString(Constants.USER_ID).isEmpty());
+        idleUntil(() -> !SharedPref.getString(Constants.USER_ID).isEmpty());
         assertEquals(user(mobile).get("userId").getAsString(), SharedPref.getString(Constants.USER_ID));
         assertEquals(user(mobile).get("secret").getAsString(), SharedPref.getString(ApiConstants.Api.SECRET));
-        assertEquals(MAIN, shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        opened(MainActivity.class);
     }
 
+    /** The launcher stores the server's config as BaseSysUtils does, then opens the main screen. */
+    @Test
+    public void splashStoresConfigAndOpensMain() throws Exception {
+        start(SplashActivity.class);
+        idleUntil(() -> SharedPref.getSysInt(Constants.WORK_DISTANCE) == 1000);
+        assertEquals("4000000000 " + server.api.url() + "page/help", SharedPref.getSysString(Constants.service_tel) + " " + SharedPref.getSysString(Constants.HELP_URL));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        opened(MainActivity.class);
+    }
+
+    /** A wrong code is refused by the server; the right one logs in. */
     @Test
     public void codeLogin() throws Exception {
-        type(login, R.id.etPassword, code(login, R.id.etAccount, PHONE));
+        String code = code(login, R.id.etAccount, PHONE);
+        fill(login, R.id.etPassword, code.equals("000000") ? "111111" : "000000");
         tap(login, R.id.cbAgree);
+        tap(login, R.id.btnLogin);
+        toast("验证码错误");
+        assertEquals("", SharedPref.getString(Constants.USER_ID));
+        assertFalse(login.dialog.isShowing());
+        fill(login, R.id.etPassword, code);
         tap(login, R.id.btnLogin);
         loggedIn(PHONE);
     }
 
     @Test
-    public void wrongCodeIsRefused() throws Exception {
-        String code = code(login, R.id.etAccount, PHONE);
-        type(login, R.id.etPassword, code.equals("000000") ? "111111" : "000000");
-        tap(login, R.id.cbAgree);
-        tap(login, R.id.btnLogin);
-        server.idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("", SharedPref.getString(Constants.USER_ID));
-        assertFalse(login.dialog.isShowing());
-    }
-
-    @Test
-    public void emptyPhoneOrUntickedAgreementStops() {
+    public void emptyPhoneOrUntickedAgreementStops() throws Exception {
         tap(login, R.id.btn_captcha);
-        assertEquals(app.getString(R.string.account_phone_blank), ShadowToast.getTextOfLatestToast());
-        type(login, R.id.etAccount, PHONE, R.id.etPassword, "123456");
+        toast(app.getString(R.string.account_phone_blank));
+        fill(login, R.id.etAccount, PHONE, R.id.etPassword, "123456");
         tap(login, R.id.btnLogin);
-        assertEquals(app.getString(R.string.please_read_and_agree), ShadowToast.getTextOfLatestToast());
+        toast(app.getString(R.string.please_read_and_agree));
         assertFalse(login.dialog.isShowing());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
@@ -136,9 +117,9 @@ public class LoginJobsTest {
         UMShareAPI.setUser(Map.of("openid", "wx-9", "name", "小王", "gender", "男", "iconurl", "http://img/a.png"));
         tap(login, R.id.cbAgree);
         tap(login, R.id.btn_login_wechat);
-        server.idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         BindPhoneActivity bind = next(BindPhoneActivity.class);
-        type(bind, R.id.edt_captcha, code(bind, R.id.edt_phone, NEW), R.id.edt_password, "pw1", R.id.edt_invite_code, "INV1");
+        fill(bind, R.id.edt_captcha, code(bind, R.id.edt_phone, NEW), R.id.edt_password, "pw1", R.id.edt_invite_code, "INV1");
         tap(bind, R.id.btnCmd);
         loggedIn(NEW);
         assertEquals("wx-9", user(NEW).get("openid_WEIXIN").getAsString());
@@ -150,10 +131,10 @@ public class LoginJobsTest {
     public void register() throws Exception {
         tap(login, R.id.tvTitleButton);
         RegisterActivity register = next(RegisterActivity.class);
-        type(register, R.id.edt_captcha, code(register, R.id.edt_phone, NEW), R.id.edt_password, "pw2");
+        fill(register, R.id.edt_captcha, code(register, R.id.edt_phone, NEW), R.id.edt_password, "pw2");
         tap(register, R.id.cbAgree);
         tap(register, R.id.btnCmd);
-        server.idleUntil(register::isFinishing);
+        idleUntil(register::isFinishing);
         assertEquals(EncryptUtils.md5("pw2"), user(NEW).get("password").getAsString());
     }
 
@@ -162,9 +143,9 @@ public class LoginJobsTest {
     public void resetPasswordThenPasswordLogin() throws Exception {
         tap(login, R.id.tvResetPwd);
         ResetPasswordActivity reset = next(ResetPasswordActivity.class);
-        type(reset, R.id.edt_captcha, code(reset, R.id.edt_phone, PHONE), R.id.edt_password, "654321");
+        fill(reset, R.id.edt_captcha, code(reset, R.id.edt_phone, PHONE), R.id.edt_password, "654321");
         tap(reset, R.id.btnCmd);
-        server.idleUntil(reset::isFinishing);
+        idleUntil(reset::isFinishing);
         assertEquals(EncryptUtils.md5("654321"), user(PHONE).get("password").getAsString());
         shadowOf(login).receiveResult(reset.getIntent(), shadowOf(reset).getResultCode(), shadowOf(reset).getResultIntent());
         loggedIn(PHONE);
@@ -173,20 +154,20 @@ public class LoginJobsTest {
     @Test
     public void changePasswordFromSettings() throws Exception {
         server.login();
-        tap(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.tv_change_password);
+        tap(start(SettingActivity.class), R.id.tv_change_password);
         ChangePasswordActivity change = next(ChangePasswordActivity.class);
-        type(change, R.id.etOld, "123456", R.id.etNew, "abc123", R.id.etAffirm, "abc123");
+        fill(change, R.id.etOld, "123456", R.id.etNew, "abc123", R.id.etAffirm, "abc123");
         tap(change, R.id.btnCmd);
-        server.idleUntil(change::isFinishing);
+        idleUntil(change::isFinishing);
         assertEquals(EncryptUtils.md5("abc123"), user(PHONE).get("password").getAsString());
     }
 
     @Test
     public void logoutFromSettings() throws Exception {
         String secret = server.login().get("secret").getAsString();
-        tap(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.tv_logout);
-        server.idleUntil(() -> SharedPref.getString(Constants.USER_ID).isEmpty());
-        assertEquals(SplashActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        tap(start(SettingActivity.class), R.id.tv_logout);
+        idleUntil(() -> SharedPref.getString(Constants.USER_ID).isEmpty());
+        opened(SplashActivity.class);
         assertNotEquals(secret, user(PHONE).get("secret").getAsString());
     }
 
@@ -194,9 +175,9 @@ public class LoginJobsTest {
     @Test
     public void expiredSessionGoesBackToLogin() throws Exception {
         server.login().addProperty("secret", "renewed-elsewhere");
-        tap(Robolectric.buildActivity(SettingActivity.class).setup().get(), R.id.tv_logout);
-        server.idleUntil(() -> SharedPref.getString(Constants.USER_ID).isEmpty());
-        assertEquals("您的登录信息已过期！", ShadowToast.getTextOfLatestToast());
-        assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        tap(start(SettingActivity.class), R.id.tv_logout);
+        idleUntil(() -> SharedPref.getString(Constants.USER_ID).isEmpty());
+        toast("您的登录信息已过期！");
+        opened(LoginActivity.class);
     }
 }

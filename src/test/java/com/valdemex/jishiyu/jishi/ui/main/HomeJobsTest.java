@@ -1,22 +1,18 @@
 package com.valdemex.jishiyu.jishi.ui.main;
 
+import static com.valdemex.ServerRule.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
-import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TabHost;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mob.pushsdk.MobPush;
@@ -41,7 +37,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -67,51 +62,50 @@ public class HomeJobsTest {
     @Test
     public void homeShowsFiguresProductsStoriesFaqAndRefreshes() throws Exception {
         HomeFragment home = host(new HomeFragment());
-        server.idleUntil(() -> home.order_num.getText().toString().equals("1"));
+        idleUntil(() -> home.order_num.getText().toString().equals("1"));
         assertEquals("30.00", home.income.getText().toString());
         assertEquals(View.GONE, home.top_d_iv.getVisibility());
         assertEquals(2, home.vp.getAdapter().getCount());
-        assertEquals(3, home.rv.getAdapter().getItemCount());
-        assertEquals("王师傅", ((TextView) home.ll.getChildAt(0).findViewById(R.id.name)).getText());
-        home.ll.getChildAt(1).performClick();
+        assertEquals(3, count(home.rv));
+        assertEquals("王师傅", text(home.ll.getChildAt(0), R.id.name));
+        tap(home.ll.getChildAt(1));
         assertEquals(url + "page/story?id=2", opened(WebActivity.class).getStringExtra("url"));
         MainProductFragment page = (MainProductFragment) home.getChildFragmentManager().getFragments().get(0);
-        row(page.rv, 2).performClick();
+        tap(row(page.rv, 2));
         assertEquals("3", opened(GoodsDetailActivity.class).getStringExtra("PRO_ID"));
         // A pull to refresh shows the new figures and the stories once.
         ApiServer.find(server.api.arr("repairOrders"), "id", "114").addProperty("status", 8);
         home.swipeToLoadLayout.setRefreshing(true);
-        server.idleUntil(() -> home.order_num.getText().toString().equals("2"));
+        idleUntil(() -> home.order_num.getText().toString().equals("2"));
         assertEquals("180.00", home.income.getText().toString());
         assertEquals(4, home.ll.getChildCount());
     }
 
     @Test
     public void storiesArePagedAndOpenTheirPage() throws Exception {
-        host(new HomeFragment()).getView().findViewById(R.id.ll_more).performClick();
-        MechanicStoryActivity stories = start(opened(MechanicStoryActivity.class), MechanicStoryActivity.class);
-        server.idleUntil(() -> stories.rv.getAdapter().getItemCount() == 10);
+        tap(host(new HomeFragment()).getView().findViewById(R.id.ll_more));
+        MechanicStoryActivity stories = next(MechanicStoryActivity.class);
+        idleUntil(() -> count(stories.rv) == 10);
         stories.swipeToLoadLayout.setLoadingMore(true);
-        server.idleUntil(() -> stories.rv.getAdapter().getItemCount() == 12);
-        row(stories.rv, 11).performClick();
+        idleUntil(() -> count(stories.rv) == 12);
+        tap(row(stories.rv, 11));
         assertEquals(url + "page/story?id=12", opened(WebActivity.class).getStringExtra("url"));
     }
 
     @Test
     public void faqIsPagedAndOpensItsPage() throws Exception {
-        host(new HomeFragment()).getView().findViewById(R.id.ll_faq_more).performClick();
-        FaqActivity faq = start(opened(FaqActivity.class), FaqActivity.class);
-        RecyclerView rv = faq.findViewById(R.id.swipe_target);
-        server.idleUntil(() -> rv.getAdapter().getItemCount() == 10);
-        assertEquals("怎样接单？", ((TextView) row(rv, 0).findViewById(R.id.name)).getText());
-        row(rv, 4).performClick();
+        tap(host(new HomeFragment()).getView().findViewById(R.id.ll_faq_more));
+        RecyclerView rv = next(FaqActivity.class).findViewById(R.id.swipe_target);
+        idleUntil(() -> count(rv) == 10);
+        assertEquals("怎样接单？", text(row(rv, 0), R.id.name));
+        tap(row(rv, 4));
         assertEquals(url + "page/faq?id=5", opened(WebActivity.class).getStringExtra("url"));
     }
 
     @Test
     public void addJishiTabShowsTheJoinPage() throws Exception {
         BaseSysUtils.getConfigInfo();
-        server.idleUntil(() -> !SharedPref.getSysString("mechanic_join_url").isEmpty());
+        idleUntil(() -> !SharedPref.getSysString("mechanic_join_url").isEmpty());
         WebView web = host(new AddJishiFragment()).getView().findViewById(R.id.web_view);
         assertEquals(url + "page/mechanic_join", shadowOf(web).getLastLoadedUrl());
     }
@@ -120,17 +114,17 @@ public class HomeJobsTest {
     public void mainScreenPicksTabsAsksForCityAndLogin() {
         SharedPref.clear();
         SharedPref.putSysString("SELE_CITY", "");
-        MainActivity main = start(new Intent(BaseApplication.getInstance(), MainActivity.class).putExtra("postition", 1), MainActivity.class);
+        MainActivity main = start(MainActivity.class, new Intent(BaseApplication.getInstance(), MainActivity.class).putExtra("postition", 1));
         opened(OpenCityActivity.class);
         TabHost tabs = main.findViewById(android.R.id.tabhost);
         assertEquals(1, tabs.getCurrentTab());
-        assertEquals("加入技师", ((TextView) tabs.getTabWidget().getChildTabViewAt(3).findViewById(R.id.tab_tv)).getText());
-        main.rl_rec.performClick();
+        assertEquals("加入技师", text(tabs.getTabWidget().getChildTabViewAt(3), R.id.tab_tv));
+        tap(main.rl_rec);
         opened(LoginActivity.class);
-        tabs.getTabWidget().getChildTabViewAt(4).performClick();
+        tap(tabs.getTabWidget().getChildTabViewAt(4));
         opened(LoginActivity.class);
         server.login();
-        main.rl_rec.performClick();
+        tap(main.rl_rec);
         assertEquals(2, tabs.getCurrentTab());
         assertEquals(View.VISIBLE, main.rec_iv.getVisibility());
     }
@@ -155,14 +149,14 @@ public class HomeJobsTest {
     @Test
     public void newerVersionWithOtherSignaturesIsRefused() throws Exception {
         File apk = download(false);
-        server.idleUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        toast("下载失败");
         assertFalse(apk.exists());
     }
 
     @Test
     public void newerVersionSignedAsTheAppIsInstalled() throws Exception {
         download(true);
-        server.idleUntil(() -> shadowOf(BaseApplication.getInstance()).peekNextStartedActivity() != null);
+        idleUntil(() -> shadowOf(BaseApplication.getInstance()).peekNextStartedActivity() != null);
         Intent install = shadowOf(BaseApplication.getInstance()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
@@ -171,14 +165,14 @@ public class HomeJobsTest {
     @Test
     public void sameVersionOffersNoUpdate() throws Exception {
         server.api.data.getAsJsonObject("androidVersion").addProperty("appVersionCode", MainActivity.getAppVersion(BaseApplication.getInstance()));
-        Robolectric.buildActivity(MainActivity.class).setup();
-        server.idleUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("serviceApp.getAndroidVersion")));
+        start(MainActivity.class);
+        idleUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("serviceApp.getAndroidVersion")));
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Starts the main screen, accepts the offered update; signed: the download carries the app's signatures. */
-    private File download(boolean signed) throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    private static File download(boolean signed) throws Exception {
+        MainActivity main = start(MainActivity.class);
         File apk = new File(main.getExternalCacheDir(), "jsy_js.apk");
         if (signed) {
             // The JVM cannot read an APK's v2 signatures, so the package manager is told them.
@@ -188,8 +182,8 @@ public class HomeJobsTest {
             archive.signatures = app.signatures;
             shadowOf(main.getPackageManager()).setPackageArchiveInfo(apk.getPath(), archive);
         }
-        server.idleUntil(() -> ShadowDialog.getLatestDialog() != null);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idleUntil(() -> ShadowDialog.getLatestDialog() != null);
+        confirm();
         return apk;
     }
 
@@ -200,30 +194,6 @@ public class HomeJobsTest {
         for (int i = 0; i < extras.length; i += 2) map.put(extras[i], extras[i + 1]);
         MobPush.deliver(main.get(), map, opened);
         if (opened) main.pause().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private <F extends Fragment> F host(F f) {
-        Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager()
-                .beginTransaction().add(android.R.id.content, f).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
-        return f;
-    }
-
-    /** The intent of the screen the app started last, checked to be of type. */
-    private static Intent opened(Class<?> type) {
-        Intent next = shadowOf(BaseApplication.getInstance()).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return next;
-    }
-
-    private static <A extends AppCompatActivity> A start(Intent intent, Class<A> type) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    private static View row(RecyclerView rv, int position) {
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
+        idle();
     }
 }

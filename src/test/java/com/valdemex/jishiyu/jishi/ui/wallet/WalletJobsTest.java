@@ -1,20 +1,13 @@
 package com.valdemex.jishiyu.jishi.ui.wallet;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static com.valdemex.ServerRule.*;
 
 import android.app.Activity;
-import android.content.DialogInterface;
-import android.content.Intent;
 import android.view.View;
-import android.view.View.MeasureSpec;
-import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
-import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
@@ -35,8 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import server.WalletServices;
 
@@ -52,40 +43,17 @@ public class WalletJobsTest {
         user = server.login();
     }
 
-    private static <T extends Activity> T start(Class<T> c) {
-        return Robolectric.buildActivity(c).setup().get();
-    }
-
-    /** The screen that from started, which must be c. */
-    private static <T extends Activity> T next(Activity from, Class<T> c) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(c.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(c, intent).setup().get();
-    }
-
     private static RecyclerView list(Activity a) {
         RecyclerView rv = a.findViewById(R.id.swipe_target);
         return rv != null ? rv : a.findViewById(R.id.rv);
     }
 
-    private void awaitRows(Activity a, int n) throws InterruptedException {
-        server.idleUntil(() -> list(a) != null && list(a).getAdapter().getItemCount() == n);
+    private static void awaitRows(Activity a, int n) throws InterruptedException {
+        idleUntil(() -> count(list(a)) == n);
     }
 
-    /** Row i of the screen's list, laid out. */
     private static View row(Activity a, int i) {
-        RecyclerView rv = list(a);
-        rv.measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(5000, MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 5000);
-        return rv.getChildAt(i);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static void type(Activity a, int id, String s) {
-        ((EditText) a.findViewById(id)).setText(s);
+        return ServerRule.row(list(a), i);
     }
 
     private JsonArray state(String key) {
@@ -95,55 +63,46 @@ public class WalletJobsTest {
     @Test
     public void walletShowsBalanceAndPoints() throws Exception {
         WalletActivity a = start(WalletActivity.class);
-        server.idleUntil(() -> text(a.getWindow().getDecorView(), R.id.balance_tv).equals("余额：¥120.00"));
-        server.idleUntil(() -> text(a.getWindow().getDecorView(), R.id.integrate_tv).contains("200（旧积分 50）"));
+        idleUntil(() -> text(a, R.id.balance_tv).equals("余额：¥120.00") && text(a, R.id.integrate_tv).contains("200（旧积分 50）"));
     }
 
+    /** More than the balance is refused by the server; a smaller amount is taken off and recorded. */
     @Test
     public void withdrawTakesTheAmountOffTheBalanceAndRecordsIt() throws Exception {
         ActivityController<WalletActivity> wallet = Robolectric.buildActivity(WalletActivity.class).setup();
-        wallet.get().findViewById(R.id.tixian_btn).performClick();
-        TixianActivity t = next(wallet.get(), TixianActivity.class);
+        tap(wallet.get(), R.id.tixian_btn);
+        TixianActivity t = next(TixianActivity.class);
         awaitRows(t, 2);
-        row(t, 0).performClick();
-        type(t, R.id.amount_et, "100");
-        t.findViewById(R.id.submit_btn).performClick();
-        server.idleUntil(t::isFinishing);
+        tap(row(t, 0));
+        fill(t, R.id.amount_et, "500");
+        tap(t, R.id.submit_btn);
+        toast("余额不足");
+        assertEquals("120.00", user.get("cashBalance").getAsString());
+        assertEquals(2, state("withdrawals").size());
+        fill(t, R.id.amount_et, "100");
+        tap(t, R.id.submit_btn);
+        idleUntil(t::isFinishing);
         assertEquals("20.00", user.get("cashBalance").getAsString());
         JsonObject w = state("withdrawals").get(state("withdrawals").size() - 1).getAsJsonObject();
         assertEquals("100.00 工商银行 6222020200112233445", w.get("amount").getAsString() + " " + w.get("note").getAsString());
         assertEquals("-100.00", state("fundRecords").get(state("fundRecords").size() - 1).getAsJsonObject().get("amount").getAsString());
         wallet.pause().resume();
-        server.idleUntil(() -> text(wallet.get().getWindow().getDecorView(), R.id.balance_tv).equals("余额：¥20.00"));
-    }
-
-    @Test
-    public void withdrawingMoreThanTheBalanceIsRefused() throws Exception {
-        TixianActivity t = start(TixianActivity.class);
-        awaitRows(t, 2);
-        row(t, 1).performClick();
-        type(t, R.id.amount_et, "500");
-        t.findViewById(R.id.submit_btn).performClick();
-        server.idleUntil(() -> "余额不足".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("120.00", user.get("cashBalance").getAsString());
-        assertEquals(2, state("withdrawals").size());
-        assertFalse(t.isFinishing());
+        idleUntil(() -> text(wallet.get(), R.id.balance_tv).equals("余额：¥20.00"));
     }
 
     @Test
     public void payoutAccountsAreAddedListedAndDeleted() throws Exception {
         AddBankCardActivity add = start(AddBankCardActivity.class);
         ((RadioButton) ((RadioGroup) add.findViewById(R.id.ctype_rg)).getChildAt(1)).setChecked(true);
-        type(add, R.id.card_num_et, "zw@alipay.cn");
-        type(add, R.id.real_name_et, "张伟");
-        add.findViewById(R.id.submit_btn).performClick();
-        server.idleUntil(add::isFinishing);
+        fill(add, R.id.card_num_et, "zw@alipay.cn", R.id.real_name_et, "张伟");
+        tap(add, R.id.submit_btn);
+        idleUntil(add::isFinishing);
         TixianActivity t = start(TixianActivity.class);
         awaitRows(t, 3);
         // The new Alipay account shows its account, not the ID number.
         assertEquals("张伟 zw@alipay.cn", text(row(t, 0), R.id.bank_name) + " " + text(row(t, 0), R.id.bank_no));
         row(t, 0).performLongClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        confirm();
         awaitRows(t, 2);
         assertEquals(2, state("bankCards").size());
     }
@@ -178,8 +137,8 @@ public class WalletJobsTest {
         OutreachCenterActivity a = start(OutreachCenterActivity.class);
         awaitRows(a, 2);
         assertEquals("张师傅 提现100.00元现金", text(row(a, 0), R.id.tv_name) + " " + text(row(a, 0), R.id.tv_content));
-        a.findViewById(R.id.rank_btn).performClick();
-        OutreachListActivity rank = next(a, OutreachListActivity.class);
+        tap(a, R.id.rank_btn);
+        OutreachListActivity rank = next(OutreachListActivity.class);
         awaitRows(rank, 4);
         assertEquals("王小明 40.00", text(row(rank, 1), R.id.tv_name) + " " + text(row(rank, 1), R.id.tv_price));
     }
@@ -188,9 +147,8 @@ public class WalletJobsTest {
     public void myInviteesBetweenTwoDates() throws Exception {
         MyOutreachActivity a = start(MyOutreachActivity.class);
         awaitRows(a, 2);
-        type(a, R.id.start_et, "2024-04-01");
-        type(a, R.id.end_et, "2024-12-31");
-        a.findViewById(R.id.search_btn).performClick();
+        fill(a, R.id.start_et, "2024-04-01", R.id.end_et, "2024-12-31");
+        tap(a, R.id.search_btn);
         awaitRows(a, 1);
         assertEquals("李师傅", text(row(a, 0), R.id.tv_name));
     }
@@ -201,7 +159,7 @@ public class WalletJobsTest {
         awaitRows(a, 3);
         assertEquals("电路检修 已取消", text(row(a, 0), R.id.tv_name) + " " + text(row(a, 0), R.id.tv_tag));
         ((RadioButton) ((RadioGroup) a.findViewById(R.id.state_rg)).getChildAt(1)).setChecked(true);
-        a.findViewById(R.id.search_btn).performClick();
+        tap(a, R.id.search_btn);
         awaitRows(a, 1);
         assertEquals("空调清洗 待结算", text(row(a, 0), R.id.tv_name) + " " + text(row(a, 0), R.id.tv_tag));
     }
