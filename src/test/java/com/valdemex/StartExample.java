@@ -5,6 +5,7 @@ import static com.valdemex.ServerRule.next;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -48,6 +49,8 @@ public class StartExample {
         View root = shown.getWindow().getDecorView();
         System.out.println("Screen " + shown.getClass().getSimpleName() + ":");
         print(root);
+        Intent top = shadowOf(BaseApplication.getInstance()).peekNextStartedActivity();
+        if (top != null) System.out.println("On top of it opens: " + top.getComponent().getClassName());
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
