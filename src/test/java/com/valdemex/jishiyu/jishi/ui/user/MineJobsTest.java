@@ -2,6 +2,7 @@ package com.valdemex.jishiyu.jishi.ui.user;
 
 import static com.valdemex.ServerRule.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,9 @@ public class MineJobsTest {
                 {"ShareActivity", "MessageListActivity", "tel:4000000000", "AddressListActivity", "PersonalInfoActivity", "VipActivity", "tel:4000000000", "WebActivity"},
                 {"QuanActivity", "WalletActivity", "VipActivity", "OutreachCenterActivity"}};
         int[] grids = {R.id.rv1, R.id.rv2, R.id.rv3};
+        // The certification entry (208) shows its badge while is_enroll is 1; other entries have none.
+        assertEquals(View.VISIBLE, row(v.findViewById(R.id.rv2), 4).findViewById(R.id.endTv).getVisibility());
+        assertEquals(View.GONE, row(v.findViewById(R.id.rv2), 3).findViewById(R.id.endTv).getVisibility());
         for (int g = 0; g < 3; g++)
             for (int i = 0; i < opens[g].length; i++) {
                 tap(row(v.findViewById(grids[g]), i));
@@ -99,6 +103,8 @@ public class MineJobsTest {
         String path = PictureSelector.obtainSelectorList(picked).get(0).getRealPath();
         idleUntil(() -> SharedPref.getString("photo").equals(path));
         assertTrue(user.get("photo").getAsString().startsWith(server.api.url() + "files/"));
+        SharedPref.putSysString("engineer_switch", "1");
+        assertFalse(host(new MineFragment()).getView().findViewById(R.id.portrait_iv).isEnabled());
     }
 
     /** Today is signed once and marked; a second sign the same day is refused by the server. */
