@@ -1,5 +1,5 @@
 // Stand-in for the app's server: the technician's home page (Index.mechanicIndex), the stories, the
-// FAQ, and the published build (files/jsy_js.apk: a copy of the resource APK the build made).
+// FAQ, and the published build (files/jsy_js.apk: the resource APK the build made, linked in).
 package server;
 
 import com.google.gson.JsonArray;
@@ -19,7 +19,7 @@ class HomeServices {
     static void register(ApiServer s) throws IOException {
         Properties build = new Properties();
         build.load(ApiServer.class.getResourceAsStream("/com/android/tools/test_config.properties"));
-        Files.copy(Paths.get(build.getProperty("android_resource_apk")), new File(s.files, "jsy_js.apk").toPath());
+        Files.createSymbolicLink(new File(s.files, "jsy_js.apk").toPath(), Paths.get(build.getProperty("android_resource_apk")).toAbsolutePath());
         // The technician's finished orders and what they came to; all products, 8 a page in the app.
         s.add("Index.mechanicIndex", r -> {
             List<JsonObject> done = MineServices.done(s, r.get("userId"), "");
