@@ -32,13 +32,13 @@ class HomeServices {
         s.add("App.getFAQlist", r -> ok("list", r.paged(linked(s, "faqs", "pageUrl", Integer.MAX_VALUE))));
     }
 
-    /** The first n objects under key, their link field made absolute on this server. */
+    /** The first n objects under key, their link field, where they have one, made absolute on this server. */
     static JsonArray linked(ApiServer s, String key, String link, int n) {
         JsonArray out = new JsonArray();
         for (JsonElement e : s.arr(key)) {
             if (out.size() == n) break;
             JsonObject o = e.getAsJsonObject().deepCopy();
-            o.addProperty(link, s.url() + str(o, link));
+            if (o.has(link)) o.addProperty(link, s.url() + str(o, link));
             out.add(o);
         }
         return out;

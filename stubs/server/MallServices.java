@@ -32,7 +32,7 @@ class MallServices {
                 ad.add("goods", goods);
                 ads.add(ad);
             }
-            return ok("info", obj("top_ads", s.arr("mallAds"), "menu1", s.arr("mallMenu"), "center_ads", ads));
+            return ok("info", obj("top_ads", ads(s), "menu1", HomeServices.linked(s, "mallMenu", "linkUrl", Integer.MAX_VALUE), "center_ads", ads));
         });
         s.add("Index.mallIndex", r -> {
             JsonArray cates = new JsonArray();
@@ -41,12 +41,12 @@ class MallServices {
                 cate.remove("child");
                 cates.add(cate);
             }
-            return ok("info", obj("top_ads", s.arr("mallAds"), "menu1", s.arr("mallIndexMenu"), "goods_cates", cates));
+            return ok("info", obj("top_ads", ads(s), "menu1", HomeServices.linked(s, "mallIndexMenu", "linkUrl", Integer.MAX_VALUE), "goods_cates", cates));
         });
         // The smart-life section is the category the menu entry with keyword 123 links to.
         s.add("Index.smartLifeIndex", r -> {
             String cateId = str(find(s.arr("mallIndexMenu"), "keyword", "123"), "linkId");
-            return ok("info", obj("top_ads", s.arr("mallAds"), "goods_cates", find(s.arr("mallCates"), "cateId", cateId).get("child"), "cate_id", cateId));
+            return ok("info", obj("top_ads", ads(s), "goods_cates", find(s.arr("mallCates"), "cateId", cateId).get("child"), "cate_id", cateId));
         });
         s.add("Farm.getCateMore", r -> ok("list", s.arr("mallCates")));
         s.add("Shop.getCateMore", r -> ok("list", s.arr("shopCates")));
@@ -115,6 +115,11 @@ class MallServices {
                 found.add(p);
         }
         return found;
+    }
+
+    /** The mall's ads, their links made absolute on this server. */
+    static JsonArray ads(ApiServer s) {
+        return HomeServices.linked(s, "mallAds", "outLinkOrId", Integer.MAX_VALUE);
     }
 
     /** Whether the product is in the category or in one of its children. */

@@ -43,7 +43,9 @@ class OrderServices {
         s.add("Mechanic.repairDetail", r -> {
             JsonObject o = order(r);
             if (o == null || o.get("status").getAsInt() != 2 && !mine(o, r)) return fail("订单不存在");
-            return ok("info", show(o));
+            JsonObject d = show(o);
+            d.addProperty("order_no", str(o, "orderNo"));
+            return ok("info", d);
         });
         s.user("Mechanic.receiveOrder", (r, u) -> {
             JsonObject o = order(r);

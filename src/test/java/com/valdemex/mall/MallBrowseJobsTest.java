@@ -18,9 +18,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.gson.JsonArray;
 import com.valdemex.ServerRule;
 import com.valdemex.core.Utils.SharedPref;
 import com.valdemex.core.base.BaseApplication;
+import com.valdemex.core.base.WebActivity;
 import com.valdemex.core.ui.MallHisWordUtils;
 import com.valdemex.mall.ui.MallMainActivity;
 import com.valdemex.mall.ui.ShopMainFragment;
@@ -38,9 +40,14 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+
+import server.ApiServer;
 
 /** Mall browsing against the server stand-in's catalogue (16 products, 5 categories, 4 shops, 6 cities). */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +91,8 @@ public class MallBrowseJobsTest {
         f.onRefresh();
         idleUntil(() -> count(feed) == 10);
         assertEquals(2, count(f.getView().findViewById(R.id.recycler_ads)));
+        tap(((ViewGroup) ((ViewGroup) f.getView().findViewById(R.id.cb)).getChildAt(0)).getChildAt(0));
+        servedPage("page/ad1");
     }
 
     @Test
@@ -157,17 +166,29 @@ public class MallBrowseJobsTest {
         idleUntil(() -> count(grid) == 25);
         tap(row(grid, 1));
         assertEquals("11", shadowOf(BaseApplication.getInstance()).getNextStartedActivity().getStringExtra("CATE_ID"));
+        tap(row(((FragmentPagerAdapter) menu.getAdapter()).getItem(1).getView().findViewById(R.id.rv), 0));
+        servedPage("page/seller_join");
+        // A pull shows a category added on the server.
+        server.api.arr("mallCates").add(ApiServer.obj("cateId", "6", "cateName", "园艺", "child", new JsonArray()));
+        ((MallMainFragment) a.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        ViewPager hot = a.findViewById(R.id.hot_vp);
+        idleUntil(() -> count(((FragmentPagerAdapter) hot.getAdapter()).getItem(0).getView().findViewById(R.id.type_rv)) == 6);
     }
 
     @Test
     public void smartLifePagesCategoriesAndLoadsItsProducts() throws Exception {
         IntelLifeActivity.launch(start(Activity.class), "智能生活", "23");
-        ViewPager cates = next(Activity.class).findViewById(R.id.vp);
+        IntelLifeActivity a = next(IntelLifeActivity.class);
+        ViewPager cates = a.findViewById(R.id.vp);
         // The product grid follows the category pages, whose grids are rv too.
         RecyclerView rv = (RecyclerView) ((ViewGroup) cates.getParent()).getChildAt(3);
         idleUntil(() -> count(rv) == 4 && cates.getAdapter() != null);
         assertEquals(2, cates.getAdapter().getCount());
         assertEquals("指纹门锁", text(row(rv, 0), R.id.name));
+        // A pull shows a category added on the server.
+        ApiServer.find(server.api.arr("mallCates"), "cateId", "5").getAsJsonArray("child").add(ApiServer.obj("cateId", "59", "cateName", "晾衣架"));
+        a.onRefresh();
+        idleUntil(() -> count(((FragmentPagerAdapter) cates.getAdapter()).getItem(1).getView().findViewById(R.id.rv)) == 2);
     }
 
     @Test
@@ -182,6 +203,13 @@ public class MallBrowseJobsTest {
         idleUntil(() -> text(row(rv, 0), R.id.name).equals("老王五金建材"));
         tap(row(rv, 0));
         assertEquals("4", shadowOf(a).getNextStartedActivity().getStringExtra("FARM_ID"));
+    }
+
+    /** The web screen opened last shows the server's page, and the page answers. */
+    private void servedPage(String page) throws IOException {
+        String url = opened(WebActivity.class).getStringExtra("url");
+        assertEquals(server.api.url() + page, url);
+        assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
     }
 
     private static ShopMainFragment home() throws Exception {

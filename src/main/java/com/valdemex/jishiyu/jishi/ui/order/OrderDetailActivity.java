@@ -202,6 +202,7 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailPres
         admin_remark.setText("客服备注：" + orderDetailBean.admin_remark);
         cost.setText("¥" + orderDetailBean.total_fee);
         List<CNameBean> cNameArr = orderDetailBean.cNameArr;
+        ll_item.removeAllViews();
         if (cNameArr != null && cNameArr.size() > 0) {
             for (CNameBean bean : cNameArr) {
                 View view = LayoutInflater.from(this).inflate(R.layout.item_order_mitem, ll_item, false);

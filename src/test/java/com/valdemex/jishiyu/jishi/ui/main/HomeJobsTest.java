@@ -13,8 +13,10 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TabHost;
 
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.mob.pushsdk.MobPush;
 import com.valdemex.ServerRule;
 import com.valdemex.core.Utils.RxBus;
@@ -73,12 +75,18 @@ public class HomeJobsTest {
         MainProductFragment page = (MainProductFragment) home.getChildFragmentManager().getFragments().get(0);
         tap(row(page.rv, 2));
         assertEquals("3", opened(GoodsDetailActivity.class).getStringExtra("PRO_ID"));
-        // A pull to refresh shows the new figures and the stories once.
+        // A pull to refresh shows the new figures, the stories once and the new first product.
         ApiServer.find(server.api.arr("repairOrders"), "id", "114").addProperty("status", 8);
+        JsonObject added = server.api.arr("products").get(0).getAsJsonObject().deepCopy();
+        added.addProperty("productId", "99");
+        server.api.arr("products").asList().add(0, added);
         home.swipeToLoadLayout.setRefreshing(true);
         idleUntil(() -> home.order_num.getText().toString().equals("2"));
         assertEquals("180.00", home.income.getText().toString());
         assertEquals(4, home.ll.getChildCount());
+        page = (MainProductFragment) ((FragmentPagerAdapter) home.vp.getAdapter()).getItem(0);
+        tap(row(page.rv, 0));
+        assertEquals("99", opened(GoodsDetailActivity.class).getStringExtra("PRO_ID"));
     }
 
     @Test
@@ -163,15 +171,15 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void sameVersionOffersNoUpdate() throws Exception {
-        server.api.data.getAsJsonObject("androidVersion").addProperty("appVersionCode", MainActivity.getAppVersion(BaseApplication.getInstance()));
+    public void seededVersionIsThisBuildAndOffersNoUpdate() throws Exception {
         start(MainActivity.class);
         idleUntil(() -> ShadowLog.getLogs().stream().anyMatch(l -> l.msg.contains("serviceApp.getAndroidVersion")));
         assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Starts the main screen, accepts the offered update; signed: the download carries the app's signatures. */
-    private static File download(boolean signed) throws Exception {
+    private File download(boolean signed) throws Exception {
+        server.api.data.getAsJsonObject("androidVersion").addProperty("appVersionCode", 3);
         MainActivity main = start(MainActivity.class);
         File apk = new File(main.getExternalCacheDir(), "jsy_js.apk");
         if (signed) {

@@ -135,13 +135,17 @@ public class OrderJobsTest {
 
     @Test
     public void orderDetailGrabTickerCallsPhotosFeesAndHistory() throws Exception {
+        order(101).getAsJsonArray("cNameArr").add(ApiServer.obj("name", "更换阀门", "price", "15.00", "price_unit", "个", "num", 1));
         OrderDetailActivity.launch(start(Activity.class), "101");
         OrderDetailActivity shown = next(OrderDetailActivity.class);
         idleUntil(() -> "待接单".equals(text(shown, R.id.status)));
         assertEquals("北京市东城区东四大街11号", text(shown, R.id.address));
+        assertEquals("订单号：R20240101", text(shown, R.id.order_no));
         tap(shown, R.id.option);
         confirm();
         idleUntil(() -> "待开始".equals(text(shown, R.id.status)) && text(shown, R.id.time).startsWith("待开始:"));
+        // The reload shows each of the two items once.
+        assertEquals(2, ((ViewGroup) shown.findViewById(R.id.ll_item)).getChildCount());
         assertEquals("开始", text(shown, R.id.option));
         assertEquals(View.VISIBLE, shown.findViewById(R.id.cancel).getVisibility());
         String[][] taps = {{"" + R.id.tel_iv, "tel:13900000101"}, {"" + R.id.ll_kefu, "tel:4000000000"},
