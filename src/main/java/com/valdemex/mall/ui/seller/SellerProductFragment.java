@@ -272,15 +272,18 @@ public class SellerProductFragment extends BaseFragment implements SellerProduct
                             }
                         }
                         childAdapter.notifyDataSetChanged();
-                        // Closes the popup once its last item is removed.
+                        // Closes the popup once its last item is removed; the shop's cart is then empty.
                         if (cartPopWindow.getList().isEmpty()) {
                             cartPopWindow.dismiss();
+                            SellerProductFragment.this.list.clear();
                         }
                         caculateTotle(cartPopWindow.getList());
                     }
                 });
             } else {
                 cartPopWindow.setDatas(list.get(0).getProducts());
+                // The popup, the bar and submit then share one list of lines.
+                list.get(0).setProducts(cartPopWindow.getList());
             }
             caculateTotle(list.get(0).getProducts());
         } else {

@@ -151,18 +151,25 @@ public class GoodsJobsTest {
         idleUntil(() -> text(f, R.id.total).equals("¥2999.0"));
         tap(row(products, 0).findViewById(R.id.add_iv));
         idleUntil(() -> text(f, R.id.total).equals("¥5998.0") && text(f.findViewById(R.id.bottom_ll), R.id.num).equals("2"));
-        tap(f.findViewById(R.id.rl_cart));
-        RecyclerView cart = s.findViewById(R.id.rv_sort);
-        tap(row(cart, 0).findViewById(R.id.minus_iv));
-        idleUntil(() -> text(f, R.id.total).equals("¥2999.0") && text(row(products, 0), R.id.num).equals("1"));
-        tap(f.findViewById(R.id.submit));
-        List<CartFarmBean> order = opened(ConfirmOrderActivity.class).getParcelableArrayListExtra("PRO_LIST");
-        assertEquals("2 1", order.get(0).getFarmId() + " " + order.get(0).getProducts().get(0).getProductAmount());
-        tap(row(products, 0).findViewById(R.id.minus_iv));
-        idleUntil(() -> carts().size() == 0 && text(f, R.id.total).equals("0.0"));
-        assertEquals(0, count(cart));
         tap(row(f.findViewById(R.id.rv1), 1));
         assertEquals("双门冰箱", text(row(products, 0), R.id.name));
+        tap(row(products, 0).findViewById(R.id.add_iv));
+        idleUntil(() -> carts().size() == 2 && text(f.findViewById(R.id.bottom_ll), R.id.num).equals("3"));
+        tap(f.findViewById(R.id.rl_cart));
+        RecyclerView cart = s.findViewById(R.id.rv_sort);
+        tap(row(cart, 1).findViewById(R.id.minus_iv));
+        idleUntil(() -> carts().size() == 1 && text(f, R.id.total).equals("¥5998.0") && text(row(products, 0), R.id.num).equals("0"));
+        tap(row(cart, 0).findViewById(R.id.minus_iv));
+        idleUntil(() -> text(f, R.id.total).equals("¥2999.0"));
+        tap(f.findViewById(R.id.submit));
+        List<CartFarmBean> order = opened(ConfirmOrderActivity.class).getParcelableArrayListExtra("PRO_LIST");
+        assertEquals("2 1 1 1", order.get(0).getFarmId() + " " + order.get(0).getProducts().size() + " "
+                + order.get(0).getProducts().get(0).getProductId() + " " + order.get(0).getProducts().get(0).getProductAmount());
+        // The last line taken out in the popup empties the cart.
+        tap(row(cart, 0).findViewById(R.id.minus_iv));
+        idleUntil(() -> carts().size() == 0 && count(cart) == 0);
+        tap(f.findViewById(R.id.submit));
+        toast("购物车是空的哦");
     }
 
     @Test
