@@ -11,12 +11,12 @@ import static server.ApiServer.*;
 class UserServices {
     static void register(ApiServer s) {
         s.user("User.getBaseInfo", (r, u) -> ok("info", info(u)));
-        // SMS gateway stand-in: the code is printed, kept under smsCodes and answered as token.
+        // SMS gateway stand-in: the code is printed and kept under smsCodes; the reply does not carry it.
         s.add("User.getToken", r -> {
             String code = String.format("%06d", RANDOM.nextInt(1000000));
             codes(s).addProperty(r.get("mobile"), code);
             System.out.println("SMS to " + r.get("mobile") + ": " + code);
-            return ok("token", code);
+            return ok();
         });
         s.add("User.mobileLogin", r -> code(s, r) ? login(byMobile(s, r)) : fail("验证码错误"));
         s.add("User.login", r -> {
@@ -25,6 +25,7 @@ class UserServices {
         });
         s.add("User.thirdLoginCheck", r -> login(find(s.arr("users"), "openid_" + r.get("loginType"), r.get("tokenId"))));
         s.add("User.thirdLoginBond", r -> {
+            if (!code(s, r)) return fail("验证码错误");
             JsonObject u = byMobile(s, r);
             if (u == null) {
                 u = newUser(s, r.get("mobile"), r.get("password"));

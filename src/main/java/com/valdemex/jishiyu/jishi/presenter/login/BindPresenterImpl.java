@@ -18,7 +18,6 @@ import org.json.JSONObject;
 public class BindPresenterImpl implements BindContract.Presenter {
 
     private BindContract.View mBindView;
-    private String captcha;
     private int genderCode = 0;
     private String iconUrl;
     private String nickName = null;
@@ -78,14 +77,12 @@ public class BindPresenterImpl implements BindContract.Presenter {
             @Override
             protected void onFinish() {
                 super.onFinish();
-                mBindView.dismissDialog();
+                if (mBindView != null) mBindView.dismissDialog();
             }
 
             @Override
             protected void onSuccess(int code, JSONObject responce) throws Exception {
                 if (responce.getInt("code") == 0) {
-                    captcha = responce.getString("token");
-
                     seconds = 60;
                     handler.post(runnable);
                 } else {
@@ -103,8 +100,6 @@ public class BindPresenterImpl implements BindContract.Presenter {
             ToastUtils.showMessage(R.string.password_blank);
         } else if (TextUtils.isEmpty(captcha)) {
             ToastUtils.showMessage(R.string.captcha_blank);
-        } else if (!captcha.equals(this.captcha)) {
-            ToastUtils.showMessage(R.string.captcha_error);
         } else {
             if (TextUtils.isEmpty(gender) || gender.equals("女")) {
                 genderCode = 0;
@@ -119,6 +114,7 @@ public class BindPresenterImpl implements BindContract.Presenter {
         HashMap<String, String> map = new HashMap<>();
         map.put("service", "User.thirdLoginBond");
         map.put("mobile", phone);
+        map.put("token", captcha);
         map.put("password", EncryptUtils.md5(pswFirst));
         map.put("tokenId", openId);
         map.put("loginType", type);
@@ -136,7 +132,7 @@ public class BindPresenterImpl implements BindContract.Presenter {
             @Override
             protected void onFinish() {
                 super.onFinish();
-                mBindView.dismissDialog();
+                if (mBindView != null) mBindView.dismissDialog();
             }
 
             @Override
@@ -144,7 +140,7 @@ public class BindPresenterImpl implements BindContract.Presenter {
                 if (responce.getInt("code") == 0) {
                     SysUtils.saveUserInfo(responce.getString("info"));
                     SysUtils.loginIM(responce.getJSONObject("info").getJSONObject("hxAccount").getString("username"), "111111");
-                    mBindView.bindSuccess();
+                    if (mBindView != null) mBindView.bindSuccess();
                 } else {
                     ToastUtils.showMessage(responce.optString("message"));
                 }

@@ -62,7 +62,7 @@ public class LoginPresenterImpl implements LoginContract.Presenter {
         new HttpsClient().post(map, new HttpResponseHandler() {
             @Override
             protected void onFailed(int code, Exception e) {
-
+                loginView.dismissDialog();
             }
 
             @Override

@@ -108,7 +108,7 @@ public class CodeLoginFragment extends BaseFragment implements GetTokenPresenter
                 break;
 
             case R.id.cbAgree:
-                ischeck = !ischeck;
+                ischeck = cbAgree.isChecked();
                 break;
             case R.id.tvAgree:
                 startActivity(WebActivity.createIntent(getContext(), "http://jsy.app-one.example/aweb/SystemSet.php?id=1"));

@@ -30,7 +30,6 @@ public class GetTokenPresenter {
             }
         }
     };
-    private String captcha;
 
     private int seconds;
     private View mBindView;
@@ -60,8 +59,6 @@ public class GetTokenPresenter {
             @Override
             protected void onSuccess(int statusCode, JSONObject response) throws Exception {
                 if (response.getInt("code") == 0) {
-                    captcha = response.getString("token");
-
                     seconds = 60;
                     handler.post(runnable);
                 } else {

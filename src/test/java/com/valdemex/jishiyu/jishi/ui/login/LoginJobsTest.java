@@ -8,6 +8,7 @@ import static com.valdemex.ServerRule.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonObject;
@@ -26,7 +27,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.Map;
@@ -36,7 +39,7 @@ import server.ApiServer;
 /** Login and the account against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
-    private static final String PHONE = "13800000001", NEW = "13900000002";
+    private static final String PHONE = "13800000001", NEW = "13900000002", OTHER = "13900000003";
     @Rule
     public ServerRule server = new ServerRule();
     private final BaseApplication app = BaseApplication.getInstance();
@@ -119,12 +122,35 @@ public class LoginJobsTest {
         tap(login, R.id.btn_login_wechat);
         idleUntil(() -> shadowOf(app).peekNextStartedActivity() != null);
         BindPhoneActivity bind = next(BindPhoneActivity.class);
-        fill(bind, R.id.edt_captcha, code(bind, R.id.edt_phone, NEW), R.id.edt_password, "pw1", R.id.edt_invite_code, "INV1");
+        // The server checks the code against the number it was sent to.
+        fill(bind, R.id.edt_captcha, code(bind, R.id.edt_phone, NEW), R.id.edt_password, "pw1", R.id.edt_invite_code, "INV1", R.id.edt_phone, OTHER);
+        tap(bind, R.id.btnCmd);
+        toast("验证码错误");
+        assertNull(user(OTHER));
+        fill(bind, R.id.edt_phone, NEW);
         tap(bind, R.id.btnCmd);
         loggedIn(NEW);
         assertEquals("wx-9", user(NEW).get("openid_WEIXIN").getAsString());
         assertEquals("小王", user(NEW).get("nickname").getAsString());
         assertEquals(EncryptUtils.md5("pw1"), user(NEW).get("password").getAsString());
+    }
+
+    /** Replies that come after the bind screen is closed change nothing on it. */
+    @Test
+    public void bindScreenClosedBeforeReplies() throws Exception {
+        Intent wechat = new Intent(app, BindPhoneActivity.class).putExtra("type", "WEIXIN").putExtra("token", "wx-9");
+        ActivityController<BindPhoneActivity> closed = Robolectric.buildActivity(BindPhoneActivity.class, wechat).setup();
+        fill(closed.get(), R.id.edt_phone, NEW);
+        idle();
+        closed.get().findViewById(R.id.btn_captcha).performClick();
+        closed.destroy();
+        idleUntil(() -> server.api.data.getAsJsonObject("smsCodes").has(NEW));
+        closed = Robolectric.buildActivity(BindPhoneActivity.class, wechat).setup();
+        fill(closed.get(), R.id.edt_phone, NEW, R.id.edt_captcha, server.api.data.getAsJsonObject("smsCodes").get(NEW).getAsString(), R.id.edt_password, "pw1");
+        idle();
+        closed.get().findViewById(R.id.btnCmd).performClick();
+        closed.destroy();
+        idleUntil(() -> user(NEW) != null);
     }
 
     @Test
