@@ -37,6 +37,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import server.ApiServer;
 
 /** The house screens and filters against the server stand-in, as a logged-in user. */
 @RunWith(RobolectricTestRunner.class)
@@ -86,6 +90,9 @@ public class HouseJobsTest {
         pop.showPopupWindow(host.findViewById(android.R.id.content));
         idle();
         View v = pop.getContentView();
+        // Untouched, the slider is the open range.
+        tap(v.findViewById(R.id.btConfirm));
+        assertEquals("0-999999", picked);
         tap(row(v.findViewById(R.id.rv), 1));
         tap(row(v.findViewById(R.id.rv), 3));
         tap(v.findViewById(R.id.btConfirm));
@@ -123,7 +130,11 @@ public class HouseJobsTest {
 
     @Test
     public void entrustAHouseForManagementOnly() throws Exception {
+        CountDownLatch params = holdParams();
         Activity form = start(TrusteeshipActivity.class);
+        // A picker tapped before its options arrive does nothing.
+        for (int id : new int[]{R.id.llHouseType, R.id.llHouseSize, R.id.llServiceType}) tap(form, id);
+        params.countDown();
         idleUntil(() -> field(form, "houseParamBean") != null);
         fill(form, R.id.etName, "王先生", R.id.etPhone, "13900000000", R.id.etArea, "88");
         tap(form, R.id.llCity);
@@ -150,19 +161,23 @@ public class HouseJobsTest {
         opened(MyHouseActivity.class);
     }
 
-    /** Without the expected price nothing is sent; with it, details and photos go and my houses opens. */
+    /** Without the expected price nothing is sent, even before the options arrive; with it, details and photos go and my houses opens. */
     @Test
     public void supplementDetailsAndPhotosThenMyHouses() throws Exception {
         HashMap<String, String> map = new HashMap<>();
         for (String kv : "linkName=王先生,linkMobile=13900000000,cityId=110100,houseName=翠湖小区,address=西城区翠湖小区 8号,room=2,office=1,areas=88,houseType=1,serviceType=2".split(","))
             map.put(kv.split("=")[0], kv.split("=")[1]);
+        CountDownLatch params = holdParams();
         SuppleInfoActivity.launch(host, map, 1);
         SuppleInfoActivity supple = next(SuppleInfoActivity.class);
-        RecyclerView facilities = supple.findViewById(R.id.rvHoust);
-        idleUntil(() -> count(facilities) > 0);
+        // Before the options arrive confirm still asks for the price, and a row does nothing.
         tap(supple, R.id.tvConfirm);
+        tap(supple, R.id.llType);
+        params.countDown();
         toast("请输入期望金额");
         assertEquals(0, server.api.arr("myHouses").size());
+        RecyclerView facilities = supple.findViewById(R.id.rvHoust);
+        idleUntil(() -> count(facilities) > 0);
         choose(supple, R.id.llType, 0);
         choose(supple, R.id.llHouse, 1);
         choose(supple, R.id.llRenovation, 2);
@@ -184,6 +199,16 @@ public class HouseJobsTest {
         new HousePricePresenter(bean -> got[0] = bean).getSearch(type);
         idleUntil(() -> got[0] != null);
         return got[0];
+    }
+
+    /** Holds the server's reply of the house options until the latch is let go (5 s at most). */
+    private CountDownLatch holdParams() {
+        CountDownLatch held = new CountDownLatch(1);
+        server.api.add("House.getHouseParam", r -> {
+            held.await(5, TimeUnit.SECONDS);
+            return ApiServer.ok("info", server.api.data.get("houseParam"));
+        });
+        return held;
     }
 
     /** Taps the view that opens a list dialog and picks its item. */

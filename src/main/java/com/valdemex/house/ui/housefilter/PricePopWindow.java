@@ -160,7 +160,7 @@ public class PricePopWindow extends PopupWindow {
                 if (priceIndex.isEmpty()) {
                     // The slider range is sent only when no tag is checked. An open right end is
                     // sent as the upper bound "999999".
-                    if (rightProg == 100) {
+                    if (isPrice.getRightProgress() == 100) {
                         priceIndex = price * isPrice.getLeftProgress() / 99 + "-" + "999999";
                     } else {
                         priceIndex = price * isPrice.getLeftProgress() / 99 + "-" + price * isPrice.getRightProgress() / 99;

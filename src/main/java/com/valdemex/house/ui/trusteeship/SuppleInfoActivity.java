@@ -106,8 +106,9 @@ public class SuppleInfoActivity extends BaseActivity implements SuppleInfpresent
         llType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // houseParamBean is set only in getHouseParam, so these rows rely on that result
-                // having arrived before a tap.
+                // houseParamBean is set only in getHouseParam, so a tap on these rows does nothing
+                // until that result has arrived.
+                if (houseParamBean == null) return;
                 popSort("type", "出租类型", houseParamBean.getIs_whole().getList(), tvType, 0);
             }
         });
@@ -116,12 +117,14 @@ public class SuppleInfoActivity extends BaseActivity implements SuppleInfpresent
             public void onClick(View v) {
                 // The last argument 1 makes the orientation store the option's text. The other
                 // rows store its val.
+                if (houseParamBean == null) return;
                 popSort("toward", "房屋朝向", houseParamBean.getToward().getList(), tvHouse, 1);
             }
         });
         llRenovation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (houseParamBean == null) return;
                 popSort("decoration", "房屋装修", houseParamBean.getDecoration().getList(), tvRenovation, 0);
             }
         });
@@ -130,8 +133,8 @@ public class SuppleInfoActivity extends BaseActivity implements SuppleInfpresent
             public void onClick(View v) {
                 // For each group, the txt of every checked option is joined with "," (no leading
                 // comma) and stored under the group's type key. A group with nothing checked
-                // leaves any existing entry untouched.
-                List<HouseParamBean.OthersBean> datas = houseTrustdapter.getDatas();
+                // leaves any existing entry untouched; before the groups arrive there are none.
+                List<HouseParamBean.OthersBean> datas = houseTrustdapter == null ? new ArrayList<>() : houseTrustdapter.getDatas();
                 for (int i = 0; i < datas.size(); i++) {
                     String value = "";
                     for (int j = 0; j < datas.get(i).getList().size(); j++) {

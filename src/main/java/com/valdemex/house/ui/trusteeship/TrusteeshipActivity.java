@@ -132,8 +132,9 @@ public class TrusteeshipActivity extends BaseActivity implements TrusteeshipPres
         llHouseType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // houseParamBean is set only in getHouseParam(), so every picker that reads it
-                // depends on that response having arrived.
+                // houseParamBean is set only in getHouseParam(), so a tap on a picker that reads it
+                // does nothing until that response has arrived.
+                if (houseParamBean == null) return;
                 popSort("houseType", "房屋类型", houseParamBean.getHouse_type().getList(), tvHouseType);
             }
         });
@@ -141,6 +142,7 @@ public class TrusteeshipActivity extends BaseActivity implements TrusteeshipPres
         llHouseSize.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (houseParamBean == null) return;
                 pop("房屋户型", houseParamBean.getHouse_size().getList(), tvHouseSize);
             }
         });
@@ -148,6 +150,7 @@ public class TrusteeshipActivity extends BaseActivity implements TrusteeshipPres
         llServiceType.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (houseParamBean == null) return;
                 popSort("serviceType", "服务类型", houseParamBean.getService_type().getList(), tvServiceType);
             }
         });
