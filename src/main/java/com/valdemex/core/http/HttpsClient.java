@@ -31,10 +31,10 @@ import org.json.JSONObject;
 
 /**
  * Use one instance per request. handler and service are fields that every post overwrites, and the
- * shared listener reports to whichever handler was set last.
+ * shared listener reports to whichever handler was set last. All instances share one request queue.
  */
 public class HttpsClient {
-    private RequestQueue requestQueue = NoHttp.newRequestQueue();//HTTP请求队列。
+    private static RequestQueue requestQueue = NoHttp.newRequestQueue();//HTTP请求队列。
     private HttpResponseHandler handler;//自定义响应处理类
     private String service;//当前任务的service
 
