@@ -16,8 +16,6 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
 
-import cn.bingoogolapple.photopicker.activity.BGAPhotoPickerActivity;
-
 import com.donkingliang.imageselector.utils.ImageSelector;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -167,9 +165,7 @@ public class GetImageUtils {
     }
 
     public static String getCurrFile(Context context) {
-        // The path is built by string concatenation with File.pathSeparator, so "currImages" is
-        // not a child directory of the cache dir.
-        String currImagesPath = context.getCacheDir().getPath() + File.pathSeparator + "currImages";
+        String currImagesPath = context.getCacheDir().getPath() + File.separator + "currImages";
         File dir = new File(currImagesPath);
         if (!dir.exists()) {
             dir.mkdirs();
@@ -198,9 +194,8 @@ public class GetImageUtils {
     private static final int REQUEST_CODE = 17;
 
     public static void getImage(Activity activity, int count, int code) {
-        // Starts the BGA picker and then the ImageSelector picker with the same request code, so
-        // both results come back with code.
-        activity.startActivityForResult(BGAPhotoPickerActivity.newIntent(activity, new File(Environment.getExternalStorageDirectory(), "jishiyu"), count, null, false), code);
+        // Starts the ImageSelector picker, as the overload with a PermissionHelper does; its result
+        // comes back with code.
         ImageSelector.builder()
                 .useCamera(true)
                 .setSingle(false)
