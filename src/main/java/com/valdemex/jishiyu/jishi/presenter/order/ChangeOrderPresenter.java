@@ -34,7 +34,7 @@ public class ChangeOrderPresenter {
 
             @Override
             protected void onFailed(int statusCode, Exception e) {
-
+                ToastUtils.showMessage("请求失败");
             }
         });
     }

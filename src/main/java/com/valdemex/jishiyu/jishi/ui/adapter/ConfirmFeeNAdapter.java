@@ -109,10 +109,9 @@ public class ConfirmFeeNAdapter extends CommonAdapter<CompleteFee> {
                         // incomplete input such as "."
                         price = Double.valueOf(0);
                     }
-                    // Here total is set to the unit price alone. It is multiplied by goodsCount
-                    // only when the plus-minus button changes the count.
+                    // The total is the new unit price times the current count.
                     completeFee.goodsPrice = price;
-                    completeFee.total = price;
+                    completeFee.total = price * completeFee.goodsCount;
                     //发生了改变
                     if (mOnRepairPriceOperationLitener != null) {
                         mOnRepairPriceOperationLitener.onNumChanged();

@@ -127,13 +127,16 @@ public class ConfirmFeeActivity extends BaseActivity {
 
     /**
      * One dialog is built and then reused. The price tree is handed over only at that first build,
-     * so a loadData result arriving later does not reach an existing dialog.
+     * so nothing is built or shown until loadData has filled it.
      */
     private void showDialog() {
         if (null != mRepairPriceDialog) {
             if (!mRepairPriceDialog.isShowing()) {
                 mRepairPriceDialog.show();
             }
+            return;
+        }
+        if (mRepairPriceList == null) {
             return;
         }
         mRepairPriceDialog = new RepairPriceDialog(this)
@@ -298,8 +301,13 @@ public class ConfirmFeeActivity extends BaseActivity {
         etDiscountFee.setFilters(new InputFilter[]{new InputFilterMinMax(0, total - 0.01)});
         if (!etDiscountFee.getText().toString().isEmpty()) {
             // The discount is subtracted only after the range is set, so the range always uses the
-            // undiscounted sum.
-            total -= new Double(etDiscountFee.getText().toString());
+            // undiscounted sum. A discount the new range no longer allows is cleared.
+            double discount = new Double(etDiscountFee.getText().toString());
+            if (discount > total - 0.01) {
+                etDiscountFee.setText("");
+            } else {
+                total -= discount;
+            }
         }
         mTvNumber.setText(String.valueOf(num));
         mTvTotal.setText(StringUtils.getFromatNumber(total, "0.00"));

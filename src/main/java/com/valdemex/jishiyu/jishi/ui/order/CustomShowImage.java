@@ -17,12 +17,12 @@ import java.util.List;
 public class CustomShowImage {
 
     /**
-     * A null list leaves the layout untouched. With one to four pictures, slots iv1 onward are
-     * filled in order and more_iv is hidden. Slots past the picture count are not changed here, so
-     * they keep whatever they held before.
+     * A null or empty list leaves the layout untouched. With one to four pictures, slots iv1
+     * onward are filled in order and more_iv is hidden. Slots past the picture count are not
+     * changed here, so they keep whatever they held before.
      */
     public static void show(Context ctx, List<OrderImgBean> pics, View layout) {
-        if (pics != null) {
+        if (pics != null && !pics.isEmpty()) {
             ImageView moreIv = (ImageView) layout.findViewById(R.id.more_iv);
             if (pics.size() == 1) {
                 ImageView iv1 = (ImageView) layout.findViewById(R.id.iv1);

@@ -259,8 +259,10 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailPres
             }
         });
         // Statuses 2, 4, 5, 6 and 7 restart the per-second timer. Statuses 8, 9 and 10 leave it
-        // stopped and show create_time instead. Any status not listed here leaves the buttons as
-        // the layout or the last load set them.
+        // stopped and show create_time instead. The bill button is hidden unless the status is 7.
+        // Any status not listed here leaves the other buttons as the layout or the last load set
+        // them.
+        bill.setVisibility(View.GONE);
         switch (orderDetailBean.status) {
             //待接单
             case 2:
@@ -472,6 +474,8 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailPres
         // Stops the per-second ticks, which would otherwise keep posting text updates after the
         // screen is gone.
         stopTimer();
+        // Stops and releases the continuous location client that initLoc started.
+        deactivate();
     }
 
     /**

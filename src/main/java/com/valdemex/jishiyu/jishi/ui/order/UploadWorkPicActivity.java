@@ -99,11 +99,9 @@ public class UploadWorkPicActivity extends BaseActivity implements UploadWorkPic
     @OnClick({R.id.title_back_iv, R.id.next})
     void onClick(View view) {
         switch (view.getId()) {
-            // Unlike the hardware back key, this button also opens the success screen after
-            // closing.
+            // Only closes the screen; the success screen opens after an upload, in uploadSucc.
             case R.id.title_back_iv:
                 finish();
-                UploadSuccActivity.launch(this);
                 break;
             case R.id.next:
                 next();

@@ -46,6 +46,10 @@ public class RepairPriceDialog {
     private int mIndex2;//第二级索引
     private int mIndex3;
     private LinearLayout llAdd;
+    /**
+     * Tap handler of the placeholder row's add area; convert sets it on that row.
+     */
+    private View.OnClickListener mAddClick;
     private TextView submit;
     private Display display;
     private boolean isCheck;
@@ -189,10 +193,9 @@ public class RepairPriceDialog {
                             }
                         });
 
-                        // llAdd refers to the most recently bound row, which need not be the
-                        // placeholder row.
-                        llAdd.setVisibility(View.VISIBLE);
-                        llAdd.setOnClickListener(new View.OnClickListener() {
+                        // Set before the third-level rows are bound, so convert wires the
+                        // placeholder row with it.
+                        mAddClick = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (mOnRepairPriceDialogClickListener != null) {
@@ -223,13 +226,12 @@ public class RepairPriceDialog {
                                 }
                                 dismiss();
                             }
-                        });
+                        };
                         break;
                     case 2:
                         // Toggles the tapped row. Tapping the placeholder row toggles it too.
                         mRepairPriceAdapter.setChecked(position);
-                        llAdd.setVisibility(View.VISIBLE);
-                        llAdd.setOnClickListener(new View.OnClickListener() {
+                        mAddClick = new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 if (mOnRepairPriceDialogClickListener != null) {
@@ -255,7 +257,7 @@ public class RepairPriceDialog {
                                 }
                                 dismiss();
                             }
-                        });
+                        };
                         break;
 
                 }
@@ -324,6 +326,7 @@ public class RepairPriceDialog {
             if (orderFee.id == 0) {
                 llLayout.setVisibility(View.GONE);
                 llAdd.setVisibility(View.VISIBLE);
+                llAdd.setOnClickListener(mAddClick);
             } else {
                 llLayout.setVisibility(View.VISIBLE);
                 llAdd.setVisibility(View.GONE);

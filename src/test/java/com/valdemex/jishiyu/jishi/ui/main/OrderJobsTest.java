@@ -2,19 +2,24 @@ package com.valdemex.jishiyu.jishi.ui.main;
 
 import static com.valdemex.ServerRule.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.location.LocationManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.valdemex.ServerRule;
 import com.valdemex.core.Utils.RxBus;
@@ -32,10 +37,15 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import server.ApiServer;
 
@@ -210,6 +220,94 @@ public class OrderJobsTest {
         RecyclerView steps = next(NOrderStatusActivity.class).findViewById(R.id.rv);
         idleUntil(() -> count(steps) == 1);
         assertEquals("用户下单", text(row(steps, 0), R.id.status));
+    }
+
+    @Test
+    public void customServiceOnceThePriceListIsLoaded() throws Exception {
+        order(113).addProperty("status", 5);
+        // The price list comes only after a first tap on add, which opens nothing.
+        CountDownLatch held = new CountDownLatch(1);
+        server.api.add("App.repairPriceList", r -> {
+            held.await(10, TimeUnit.SECONDS);
+            return ApiServer.ok("list", server.api.data.get("repairPrices"));
+        });
+        ConfirmFeeActivity.launch(start(Activity.class), "113", new ArrayList<>(), 0);
+        ConfirmFeeActivity shown = next(ConfirmFeeActivity.class);
+        tap(shown, R.id.add);
+        assertNull(ShadowDialog.getLatestDialog());
+        held.countDown();
+        idleUntil(() -> field(shown, "mRepairPriceList") != null);
+        tap(shown, R.id.add);
+        ListView levels = ShadowDialog.getLatestDialog().findViewById(R.id.lv_price);
+        for (int level = 0; level < 2; level++) {
+            idle();
+            levels.performItemClick(null, 0, 0);
+        }
+        idle();
+        // The placeholder row's add area adds a custom service of the chosen kind.
+        tap(levels.getChildAt(levels.getChildCount() - 1).findViewById(R.id.ll_add));
+        View row = row(shown.findViewById(R.id.lv_fee_list), 0);
+        tap(((ViewGroup) row.findViewById(R.id.lpmb_puls_minus)).getChildAt(2));
+        ((TextView) row.findViewById(R.id.ed_price)).setText("30");
+        assertEquals("60.00", text(shown, R.id.tv_total));
+        fill(shown, R.id.et_discountFee, "50");
+        assertEquals("10.00", text(shown, R.id.tv_total));
+        // A lower sum clears a discount it no longer allows.
+        tap(((ViewGroup) row.findViewById(R.id.lpmb_puls_minus)).getChildAt(0));
+        assertEquals("30.00", text(shown, R.id.tv_total));
+        assertEquals("", text(shown, R.id.et_discountFee));
+    }
+
+    @Test
+    public void longPriceListAddsCheckedRowsWithACustomService() throws Exception {
+        order(113).addProperty("status", 5);
+        JsonArray kinds = server.api.data.getAsJsonArray("repairPrices").get(0).getAsJsonObject()
+                .getAsJsonArray("next").get(0).getAsJsonObject().getAsJsonArray("list");
+        for (int i = 0; i < 30; i++) kinds.add(ApiServer.obj("id", 200 + i, "name", "项目" + i, "category_id", 11, "price_unit", "次", "remark", "", "price", 10));
+        ConfirmFeeActivity.launch(start(Activity.class), "113", new ArrayList<>(), 0);
+        ConfirmFeeActivity shown = next(ConfirmFeeActivity.class);
+        idleUntil(() -> field(shown, "mRepairPriceList") != null);
+        tap(shown, R.id.add);
+        ListView levels = ShadowDialog.getLatestDialog().findViewById(R.id.lv_price);
+        for (int level = 0; level < 3; level++) {
+            idle();
+            levels.performItemClick(null, 0, 0);
+        }
+        idle();
+        // The placeholder row, scrolled to, adds the checked row and a custom service.
+        levels.setSelection(levels.getCount() - 1);
+        idle();
+        tap(levels.getChildAt(levels.getChildCount() - 1).findViewById(R.id.ll_add));
+        assertEquals(2, count(shown.findViewById(R.id.lv_fee_list)));
+    }
+
+    @Test
+    public void leavingTheUploadScreenShowsNoSuccess() throws Exception {
+        UploadWorkPicActivity.launch(start(Activity.class), "114");
+        UploadWorkPicActivity shown = next(UploadWorkPicActivity.class);
+        tap(shown, R.id.title_back_iv);
+        assertTrue(shown.isFinishing());
+        assertNull(shadowOf(BaseApplication.getInstance()).getNextStartedActivity());
+    }
+
+    @Test
+    public void finishedServiceHidesTheBillAndLeavingStopsLocating() throws Exception {
+        order(113).addProperty("status", 7);
+        order(113).addProperty("finishedPic", 1);
+        OrderDetailActivity.launch(start(Activity.class), "113");
+        ActivityController<OrderDetailActivity> detail = Robolectric.buildActivity(OrderDetailActivity.class, opened(OrderDetailActivity.class)).setup();
+        OrderDetailActivity shown = detail.get();
+        idleUntil(() -> "完成服务".equals(text(shown, R.id.option)));
+        assertEquals(View.VISIBLE, shown.findViewById(R.id.bill).getVisibility());
+        tap(shown, R.id.option);
+        confirm();
+        idleUntil(() -> "已完成".equals(text(shown, R.id.status)));
+        assertEquals(View.GONE, shown.findViewById(R.id.bill).getVisibility());
+        // Leaving the screen stops its location client.
+        ShadowLocationManager locations = shadowOf(BaseApplication.getInstance().getSystemService(LocationManager.class));
+        assertFalse(locations.getLocationUpdateListeners().isEmpty());
+        detail.destroy();
+        idleUntil(() -> locations.getLocationUpdateListeners().isEmpty());
     }
 
     private static <F> F child(Fragment tab, Class<F> type) {
