@@ -125,7 +125,7 @@ class MallServices {
     /** Whether the product is in the category or in one of its children. */
     static boolean inCate(ApiServer s, JsonObject p, String cateId) {
         JsonObject top = find(s.arr("mallCates"), "cateId", cateId);
-        return str(p, "cateId").equals(cateId) || top != null && find(top.getAsJsonArray("child"), "cateId", str(p, "cateId")) != null;
+        return str(p, "cateId").equals(cateId) || top != null && top.has("child") && find(top.getAsJsonArray("child"), "cateId", str(p, "cateId")) != null;
     }
 
     /** A product as the lists show it: its cover as pic, the old price as market price, the stock of its specs. */

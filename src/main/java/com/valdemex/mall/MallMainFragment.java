@@ -85,7 +85,7 @@ public class MallMainFragment extends BaseFragment implements MainPresenter.View
     private MainPresenter presenter;
     private MainTypeAdapter mainTypeAdapter;
     /**
-     * Page number of the last product request; it starts at 1.
+     * Page number of the last product request; it starts at 1, and a failed page takes it back.
      */
     private int index = 1;
     /**
@@ -250,6 +250,9 @@ public class MallMainFragment extends BaseFragment implements MainPresenter.View
         // The load-more indicator is cleared even when no data came back.
         if (data != null) {
             productAdapter.addDatas(convertFarmBeanToIntel(data));
+        } else {
+            // A failed page is asked for again by the next load-more.
+            index--;
         }
         swipeToLoadLayout.setLoadingMore(false);
     }

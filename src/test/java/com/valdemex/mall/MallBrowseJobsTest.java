@@ -2,6 +2,7 @@ package com.valdemex.mall;
 
 import static com.valdemex.ServerRule.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -18,7 +19,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.valdemex.ServerRule;
 import com.valdemex.core.Utils.SharedPref;
 import com.valdemex.core.base.BaseApplication;
@@ -26,8 +29,10 @@ import com.valdemex.core.base.WebActivity;
 import com.valdemex.core.ui.MallHisWordUtils;
 import com.valdemex.mall.ui.MallMainActivity;
 import com.valdemex.mall.ui.ShopMainFragment;
+import com.valdemex.mall.ui.adapter.shopmain.MallAdsListAdapter;
 import com.valdemex.mall.ui.address.OpenCityActivity;
 import com.valdemex.mall.ui.goods.GoodsFilterActivity;
+import com.valdemex.mall.ui.goods.ShopTypeActivity;
 import com.valdemex.mall.ui.intellife.IntelLifeActivity;
 import com.valdemex.mall.ui.search.MallInfoSearchActivity;
 import com.valdemex.mall.ui.seller.SellerListActivity;
@@ -43,6 +48,8 @@ import org.robolectric.annotation.Implements;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
@@ -84,15 +91,81 @@ public class MallBrowseJobsTest {
 
     @Test
     public void mallHomeRefreshShowsPageOneOnce() throws Exception {
+        // The second ad block has no goods.
+        ApiServer.find(server.api.arr("mallPromotions"), "list_type", "2").addProperty("list_type", 3);
         ShopMainFragment f = home();
         RecyclerView feed = f.getView().findViewById(R.id.recycler_view);
         f.onLoadMore();
         idleUntil(() -> count(feed) == 16);
         f.onRefresh();
         idleUntil(() -> count(feed) == 10);
-        assertEquals(2, count(f.getView().findViewById(R.id.recycler_ads)));
+        RecyclerView ads = f.getView().findViewById(R.id.recycler_ads);
+        assertEquals(2, count(ads));
         tap(((ViewGroup) ((ViewGroup) f.getView().findViewById(R.id.cb)).getChildAt(0)).getChildAt(0));
         servedPage("page/ad1");
+        // Rows rebound to the block without tag and goods keep neither tag nor goods of the block before.
+        MallAdsListAdapter adapter = (MallAdsListAdapter) ads.getAdapter();
+        adapter.setDatas(Arrays.asList(adapter.getItem(1), adapter.getItem(1)));
+        for (int i = 0; i < 2; i++) {
+            tap(row(ads, i).findViewById(R.id.iv_img1));
+            assertEquals(View.GONE + " ", row(ads, i).findViewById(R.id.tv_shop_type).getVisibility() + " " + text(row(ads, i), R.id.tv_price1));
+        }
+        assertNull(shadowOf(BaseApplication.getInstance()).getNextStartedActivity());
+    }
+
+    /** A failed further page of the mall home or of smart life is asked for again by the next pull. */
+    @Test
+    public void failedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        JsonArray products = server.api.arr("products");
+        // Seven more smart door locks: smart life takes two pages.
+        for (int i = 0; i < 7; i++) {
+            JsonObject p = ApiServer.find(products, "productId", "12").deepCopy();
+            p.addProperty("productId", "" + (100 + i));
+            products.add(p);
+        }
+        MallMainActivity m = start(MallMainActivity.class);
+        idleUntil(() -> count(m.findViewById(R.id.bot_rv)) == 10);
+        IntelLifeActivity.launch(m, "智能生活", "23");
+        IntelLifeActivity a = next(IntelLifeActivity.class);
+        idleUntil(() -> count((RecyclerView) field(a, "rv")) == 10);
+        List<String> pages = failingPages();
+        MallMainFragment f = (MallMainFragment) m.getSupportFragmentManager().getFragments().get(0);
+        for (Runnable loadMore : new Runnable[]{f::onLoadMore, f::onLoadMore, a::onLoadMore, a::onLoadMore}) {
+            loadMore.run();
+            idleUntil(() -> true);
+        }
+        assertEquals("[2, 2, 2, 2]", pages.toString());
+    }
+
+    /** A childless first category; a choice in the strip or popup starts at page 1; a failed page is asked again. */
+    @Test
+    public void shopCategoriesPageEachChoiceFromPageOne() throws Exception {
+        server.api.arr("mallCates").set(0, ApiServer.obj("cateId", "6", "cateName", "园艺"));
+        ShopTypeActivity a = start(ShopTypeActivity.class);
+        RecyclerView strip = a.findViewById(R.id.recycler_menu), right = a.findViewById(R.id.rv2);
+        idleUntil(() -> count(strip) == 5);
+        assertEquals(0, count(right));
+        // After a further page, the next category of the strip, then of the popup, shows its own page 1.
+        tap(row(strip, 1));
+        idleUntil(() -> count(right) == 1);
+        a.onLoadMore();
+        idleUntil(() -> true);
+        tap(row(strip, 2));
+        idleUntil(() -> count(right) == 1 && text(row(right, 0), R.id.name).equals("厨房水龙头"));
+        a.onLoadMore();
+        idleUntil(() -> true);
+        tap(a, R.id.ll_menu_layou);
+        tap(row(shadowOf(BaseApplication.getInstance()).getLatestPopupWindow().getContentView().findViewById(R.id.rv_menu_list), 3));
+        idleUntil(() -> count(right) == 1 && text(row(right, 0), R.id.name).equals("LED吸顶灯"));
+        a.onRefresh();
+        idleUntil(() -> count(right) == 1 && text(row(right, 0), R.id.name).equals("LED吸顶灯"));
+        List<String> pages = failingPages();
+        SwipeToLoadLayout swipe = a.findViewById(R.id.swipe_load_layout_main);
+        swipe.setLoadingMore(true);
+        idleUntil(() -> pages.size() == 1);
+        swipe.setLoadingMore(true);
+        idleUntil(() -> pages.size() == 2);
+        assertEquals("[2, 2]", pages.toString());
     }
 
     @Test
@@ -210,6 +283,16 @@ public class MallBrowseJobsTest {
         String url = opened(WebActivity.class).getStringExtra("url");
         assertEquals(server.api.url() + page, url);
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
+    }
+
+    /** From now on every product list fails; the pages asked for. */
+    private List<String> failingPages() {
+        List<String> pages = Collections.synchronizedList(new ArrayList<>());
+        server.api.add("Farm.getFarmProductsList", r -> {
+            pages.add(r.get("pageIndex"));
+            return ApiServer.fail("网络繁忙");
+        });
+        return pages;
     }
 
     private static ShopMainFragment home() throws Exception {

@@ -55,7 +55,7 @@ public class CartActivity extends BaseActivity implements CartPresenter.View {
     @BindView(R2.id.empty_view)
     View empty_view;
     private CartAdapter adapter;
-    private List<CartFarmBean> list;
+    private List<CartFarmBean> list = new ArrayList<>();
     private CartPresenter presenter;
 
     @Override
@@ -101,7 +101,7 @@ public class CartActivity extends BaseActivity implements CartPresenter.View {
 
     @Override
     public void getCartListSucc(List<CartFarmBean> list) {
-        // getSelectList reads this field, so submit depends on a list having been loaded first.
+        // getSelectList reads this field, which stays empty until a list has loaded.
         this.list = list;
         adapter.setDatas(list);
         // An empty cart swaps the list for the empty-state view set up in initView.

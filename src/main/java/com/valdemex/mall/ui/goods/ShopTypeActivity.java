@@ -158,8 +158,9 @@ public class ShopTypeActivity extends Activity implements ShopTypePresenter.View
         typeTopAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object data, int position) {
-                // Every top-level and child check is cleared first, so exactly one category ends
-                // up checked.
+                // A new category starts again from page 1. Every top-level and child check is
+                // cleared first, so exactly one category ends up checked.
+                page = 1;
                 for (int i = 0; i < listType.size(); i++) {
                     listType.get(i).setIscheck(false);
                     if (listType.get(i).getChild() != null) {
@@ -178,7 +179,8 @@ public class ShopTypeActivity extends Activity implements ShopTypePresenter.View
                 if (listType.get(position).getChild() != null) {
                     // A non-null child list must be non-empty, or get(0) throws.
                     listType.get(position).getChild().get(0).setIscheck(true);
-                    presenter.getShopList(listType.get(position).getChild().get(0).getCateId(), page);
+                    cateid = listType.get(position).getChild().get(0).getCateId();
+                    presenter.getShopList(cateid, page);
                     menuAdapter.setDatas(listType.get(position).getChild());
                 } else {
                     menuAdapter.setDatas(new ArrayList<>());
@@ -227,6 +229,8 @@ public class ShopTypeActivity extends Activity implements ShopTypePresenter.View
         shopTypeTopAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object data, int position) {
+                // A new category starts again from page 1.
+                page = 1;
                 for (int i = 0; i < listType.size(); i++) {
                     listType.get(i).setIscheck(false);
                     if (listType.get(i).getChild() != null) {
@@ -301,9 +305,9 @@ public class ShopTypeActivity extends Activity implements ShopTypePresenter.View
         // The field now refers to the response list, so check flags set below are made on the
         // server data itself.
         listType = shopTypeBeans;
-        // pos is 0 unless changed below. The response must be non-empty, and entry pos must have a
-        // non-null child list.
-        if (shopTypeBeans.get(pos).getChild().size() > 0) {
+        // pos is 0 unless changed below. The response must be non-empty; entry pos may have no
+        // child list.
+        if (shopTypeBeans.get(pos).getChild() != null && shopTypeBeans.get(pos).getChild().size() > 0) {
             shopTypeBeans.get(pos).getChild().get(0).setIscheck(true);
             if (isAutoId>0) {
                 if (shopTypeBeans.size()>0) {
@@ -342,13 +346,15 @@ public class ShopTypeActivity extends Activity implements ShopTypePresenter.View
         // Without children, the top-level category's own id is used for the shop request. When the
         // auto-select branch matched, this repeats the request it already sent for the same
         // cateid.
-        if (shopTypeBeans.get(pos).getChild().size() > 0) {
+        if (shopTypeBeans.get(pos).getChild() != null && shopTypeBeans.get(pos).getChild().size() > 0) {
             cateid = shopTypeBeans.get(pos).getChild().get(0).getCateId();
         } else {
             cateid = shopTypeBeans.get(pos).getCateId();
         }
         presenter.getShopList(cateid, page);
-        menuAdapter.setDatas(listType.get(pos).getChild());
+        if (listType.get(pos).getChild() != null) {
+            menuAdapter.setDatas(listType.get(pos).getChild());
+        }
     }
 
     @Override
@@ -373,7 +379,12 @@ public class ShopTypeActivity extends Activity implements ShopTypePresenter.View
 
     @Override
     public void getShopFaile() {
-        // A failed load empties the right list whatever page was requested.
+        // A failed load-more stops its spinner and leaves the page to be asked for again. A failed
+        // load empties the right list whatever page was requested.
+        swipeToLoadLayout.setLoadingMore(false);
+        if (page > 1) {
+            page--;
+        }
         shopTypeRightAdapter.setDatas(new ArrayList<>());
     }
 

@@ -230,13 +230,17 @@ public class IntelLifeActivity extends BaseFragmentActivity implements IntelLife
     public void getLoadMoreSucc(List<FarmProductBean> list) {
         if (list != null) {
             productAdapter.addDatas(MallMainFragment.convertFarmBeanToIntel(list));
+        } else {
+            // A failed page is asked for again by the next load-more.
+            index--;
         }
         swipeToLoadLayout.setLoadingMore(false);
     }
 
     @Override
     public void onLoadMore() {
-        // index is incremented before the request, so it always holds the page last requested.
+        // index is incremented before the request, so it holds the page last requested; a failed
+        // page takes it back.
         if (productAdapter.getItemCount() < total) {
             productListPresenter.getList(specId,++index, 1);
         } else {

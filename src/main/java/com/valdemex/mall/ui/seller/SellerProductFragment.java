@@ -179,6 +179,9 @@ public class SellerProductFragment extends BaseFragment implements SellerProduct
             if (selectIdex == menuAdapter.getSele()) {
                 childAdapter.addDatas(list);
             }
+        } else {
+            // A failed page is asked for again by the next load-more.
+            menuAdapter.getItem(selectIdex).index--;
         }
         swipeToLoadLayout.setLoadingMore(false);
     }
@@ -209,6 +212,8 @@ public class SellerProductFragment extends BaseFragment implements SellerProduct
             swipeToLoadLayout.setRefreshing(false);
             return;
         }
+        // A refresh starts the category again from its first page.
+        bean.index = 1;
         sellerProductPresenter.getSellProductList(farmId, menuAdapter.getSele(), bean.getCateId(), bean.index, 0);
     }
 

@@ -35,7 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+
+import server.ApiServer;
 
 /** Goods detail and shops against the server stand-in (product 1: 2 specs, stock 20 and 8, 12 reviews; shop 2). */
 @RunWith(RobolectricTestRunner.class)
@@ -170,6 +174,35 @@ public class GoodsJobsTest {
         idleUntil(() -> carts().size() == 0 && count(cart) == 0);
         tap(f.findViewById(R.id.submit));
         toast("购物车是空的哦");
+    }
+
+    /** A pull after a further page shows page 1 again; a failed further page is asked for again. */
+    @Test
+    public void shopCategoryRefreshAndLoadMore() throws Exception {
+        // Ten more of product 1: its category in shop 2 takes two pages.
+        JsonArray products = server.api.arr("products");
+        for (int i = 0; i < 10; i++) {
+            JsonObject p = products.get(0).getAsJsonObject().deepCopy();
+            p.addProperty("productId", "" + (100 + i));
+            products.add(p);
+        }
+        SellerProductFragment f = fragment(seller(), SellerProductFragment.class);
+        RecyclerView rows = f.getView().findViewById(R.id.swipe_target);
+        idleUntil(() -> count(rows) == 10);
+        f.onLoadMore();
+        idleUntil(() -> count(rows) == 11);
+        f.onRefresh();
+        idleUntil(() -> count(rows) == 10);
+        List<String> pages = Collections.synchronizedList(new ArrayList<>());
+        server.api.add("Shop.getProductList", r -> {
+            pages.add(r.get("pageIndex"));
+            return ApiServer.fail("网络繁忙");
+        });
+        f.onLoadMore();
+        idleUntil(() -> pages.size() == 1);
+        f.onLoadMore();
+        idleUntil(() -> pages.size() == 2);
+        assertEquals("[2, 2]", pages.toString());
     }
 
     @Test

@@ -90,6 +90,15 @@ public class CartOrderJobsTest {
     }
 
     @Test
+    public void cartSubmitWithoutAListAsksForAChoice() throws Exception {
+        server.api.add("Cart.getList", r -> ApiServer.fail("网络繁忙"));
+        CartActivity a = start(CartActivity.class);
+        toast("网络繁忙");
+        tap(a, R.id.submit);
+        toast("请选择需要结算的商品");
+    }
+
+    @Test
     public void confirmWithPointsPaysByBalance() throws Exception {
         ConfirmOrderActivity a = confirmation();
         idleUntil(() -> text(a, R.id.total_cost).equals("¥26.91"));

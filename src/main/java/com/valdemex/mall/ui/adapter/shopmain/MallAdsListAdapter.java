@@ -29,14 +29,23 @@ public class MallAdsListAdapter extends CommonAdapter<ShopMainBean.CenterAdsBean
     public void convert(ViewHolder holder, final ShopMainBean.CenterAdsBean shopInfo, int position) {
 
         holder.setText(R.id.tv_name, shopInfo.getTitle());
-        // The tag's text and visibility change only when the tag is non-empty.
+        // The tag shows only when it is non-empty.
         if (!TextUtils.isEmpty(shopInfo.getTitle_tag())) {
             holder.setText(R.id.tv_shop_type, shopInfo.getTitle_tag());
             holder.setVisible(R.id.tv_shop_type, true);
+        } else {
+            holder.setVisible(R.id.tv_shop_type, false);
         }
 
         // Only the first two goods are shown. One item fills slot 1, and an empty list fills
-        // neither slot. Prices get a "￥" prefix, so "12.5" shows as "￥12.5".
+        // neither slot; a slot left unfilled is cleared of a recycled row's goods. Prices get a
+        // "￥" prefix, so "12.5" shows as "￥12.5".
+        Glide.with(mContext).clear((ImageView) holder.getView(R.id.iv_img1));
+        Glide.with(mContext).clear((ImageView) holder.getView(R.id.iv_img2));
+        holder.setText(R.id.tv_price1, "");
+        holder.setText(R.id.tv_price2, "");
+        holder.setOnClickListener(R.id.iv_img1, null);
+        holder.setOnClickListener(R.id.iv_img2, null);
         if (shopInfo.getGoods().size() == 1) {
             Glide.with(mContext).load(shopInfo.getGoods().get(0).getPic()).into((ImageView) holder.getView(R.id.iv_img1));
             holder.setText(R.id.tv_price1, "￥" + shopInfo.getGoods().get(0).getTotalPrice());
