@@ -64,7 +64,12 @@ public class CommissionDetailPresenter {
 
             @Override
             protected void onFailed(int statusCode, Exception e) {
-
+                ToastUtils.showMessage("请求失败");
+                if(opt==0){
+                    view.getListSucc(new CommissionDetailBean());
+                }else{
+                    view.getLoadMoreSucc(new CommissionDetailBean());
+                }
             }
         };
         HttpsClient client=new HttpsClient();

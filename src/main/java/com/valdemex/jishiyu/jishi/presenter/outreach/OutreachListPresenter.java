@@ -61,7 +61,12 @@ public class OutreachListPresenter {
 
             @Override
             protected void onFailed(int statusCode, Exception e) {
-
+                ToastUtils.showMessage("请求失败");
+                if(opt==0){
+                    view.getListSucc(null);
+                }else{
+                    view.getLoadMoreSucc(null);
+                }
             }
         };
         HttpsClient client=new HttpsClient();

@@ -16,7 +16,7 @@ import java.util.List;
 
 /**
  * Ranking rows. The first three positions show a fixed image in iv_list, and every later row shows
- * tv_list instead.
+ * its rank in tv_list instead.
  */
 public class OutreachListAdapter extends CommonAdapter<OutreachListBean> {
 
@@ -45,6 +45,7 @@ public class OutreachListAdapter extends CommonAdapter<OutreachListBean> {
         } else {
             holder.setVisible(R.id.iv_list, false);
             holder.setVisible(R.id.tv_list, true);
+            holder.setText(R.id.tv_list, String.valueOf(position + 1));
         }
 
         holder.setText(R.id.tv_name, recentListBean.getNickname());

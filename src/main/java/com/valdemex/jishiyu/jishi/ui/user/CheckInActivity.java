@@ -87,7 +87,7 @@ public class CheckInActivity extends BaseActivity implements CheckInPresenter.Vi
             @Override
             public void onClick(View view) {
                 // The label changes as soon as the row is tapped. getSign then reloads the month,
-                // and getSucc keeps the label unless todayHaveSign is "0".
+                // and getSucc sets the label back unless today is signed.
                 tv_sign.setText("已签到");
                 presenter.getSign();
             }
@@ -166,6 +166,8 @@ public class CheckInActivity extends BaseActivity implements CheckInPresenter.Vi
         if (!list.getTodayHaveSign().equals("0")) {
             tv_sign.setText("已签到");
             RxBus.getDefault().post("SIGN_SUCC", true);
+        } else {
+            tv_sign.setText("签到");
         }
         // Keys are Calendar.toString(), so repeated sign-in dates collapse into one entry.
         Map<String, Calendar> map = new HashMap<>();

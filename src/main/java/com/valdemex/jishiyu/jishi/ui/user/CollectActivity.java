@@ -140,7 +140,10 @@ public class CollectActivity extends BaseFragmentActivity {
         cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-
+                // A state mirrored from the page leaves the page's own selection as it is.
+                if (isAuto) {
+                    return;
+                }
                 if (vp.getCurrentItem() == 0) {
                     collectProductFragment.setAllSele(isChecked);
                 } else if (vp.getCurrentItem() == 1) {
@@ -170,8 +173,8 @@ public class CollectActivity extends BaseFragmentActivity {
 
     @Override
     protected void initListener() {
-        // Mirrors a page's all-checked state onto the checkbox. setChecked fires the checkbox
-        // listener when the state changes, which calls setAllSele back on the page.
+        // Mirrors a page's all-checked state onto the checkbox. isAuto keeps the checkbox
+        // listener from calling setAllSele back on the page.
         observable=RxBus.getDefault().register("COLLECT_ALL_CHECKED", Boolean.class);
         observable.subscribe(new Action1<Boolean>() {
             @Override
@@ -182,6 +185,7 @@ public class CollectActivity extends BaseFragmentActivity {
                 }else{
                     cb.setChecked(false);
                 }
+                isAuto = false;
             }
         });
     }

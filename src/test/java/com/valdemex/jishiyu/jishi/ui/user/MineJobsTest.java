@@ -49,6 +49,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.time.LocalDate;
 
+import server.ApiServer;
+
 /** The mine tab's screens against the server stand-in, as the seeded technician. */
 @RunWith(RobolectricTestRunner.class)
 public class MineJobsTest {
@@ -135,20 +137,57 @@ public class MineJobsTest {
         assertEquals("115", opened(OrderDetailActivity.class).getStringExtra("orderId"));
     }
 
+    /** Every product, more than a screen holds: a checked row stays checked when the list scrolls and rows are reused. */
     @Test
     public void favouritesManagedAndDeleted() throws Exception {
-        for (String[] c : new String[][]{{"2", "1"}, {"2", "2"}, {"3", "1"}})
-            server.api.arr("collections").add(JsonParser.parseString("{userId:'1',ctype:'" + c[0] + "',pId:'" + c[1] + "'}"));
+        for (int p = 1; p <= 16; p++) collect("2", p);
+        collect("3", 1);
         CollectActivity a = start(CollectActivity.class);
         RecyclerView goods = ((CollectProductFragment) a.getSupportFragmentManager().getFragments().get(0)).rv;
-        idleUntil(() -> count(goods) == 2);
+        idleUntil(() -> count(goods) == 16);
         tap(row(goods, 0));
         assertEquals("1", opened(GoodsDetailActivity.class).getStringExtra("PRO_ID"));
         tap(a.title_right_tv);
+        tap(row(goods, 0).findViewById(R.id.cb));
+        goods.scrollBy(0, 10000);
+        tap(a.delete);
+        idleUntil(() -> count(goods) == 15);
+        assertEquals("2", server.api.arr("collections").get(0).getAsJsonObject().get("pId").getAsString());
         a.cb.setChecked(true);
         tap(a.delete);
         idleUntil(() -> count(goods) == 0);
         assertEquals("3", server.api.arr("collections").get(0).getAsJsonObject().get("ctype").getAsString());
+    }
+
+    /** Shops all checked, then one unchecked and the list scrolled: the others alone are deleted. */
+    @Test
+    public void shopUncheckedFromAllIsKept() throws Exception {
+        for (int f = 5; f <= 12; f++) server.api.arr("farms").add(JsonParser.parseString("{farmId:'" + f + "',farmName:'五金店" + f + "',coverPic:''}"));
+        for (int f = 1; f <= 12; f++) collect("3", f);
+        CollectActivity a = start(CollectActivity.class);
+        a.vp.setCurrentItem(1);
+        RecyclerView shops = a.getSupportFragmentManager().getFragments().get(1).getView().findViewById(R.id.rv);
+        idleUntil(() -> count(shops) == 12);
+        tap(a.title_right_tv);
+        a.cb.setChecked(true);
+        tap(row(shops, 0).findViewById(R.id.cb));
+        assertFalse(a.cb.isChecked());
+        shops.scrollBy(0, 10000);
+        tap(a.delete);
+        idleUntil(() -> count(shops) == 1);
+        assertEquals("1", server.api.arr("collections").get(0).getAsJsonObject().get("pId").getAsString());
+    }
+
+    /** A sign the server refuses leaves today unsigned. */
+    @Test
+    public void refusedSignLeavesTodayUnsigned() throws Exception {
+        server.api.user("User.signJsDate", (r, u) -> ApiServer.fail("签到暂停"));
+        Activity a = start(CheckInActivity.class);
+        idleUntil(() -> text(a, R.id.tv_sigin_content).equals("已连续签到0天"));
+        tap(a, R.id.ll_sign);
+        toast("签到暂停");
+        idleUntil(() -> true);
+        assertEquals("签到", text(a, R.id.tv_sign));
     }
 
     @Test
@@ -214,6 +253,11 @@ public class MineJobsTest {
         tap(a, R.id.submit);
         idleUntil(a::isFinishing);
         assertEquals("13900000009", server.api.arr("farmApplies").get(0).getAsJsonObject().get("tel").getAsString());
+    }
+
+    /** Adds a favourite of the seeded user: ctype 2 a product, 3 a shop. */
+    private void collect(String ctype, int id) {
+        server.api.arr("collections").add(JsonParser.parseString("{userId:'1',ctype:'" + ctype + "',pId:'" + id + "'}"));
     }
 
     /** The cell of the shown month's day. */

@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
 import server.WalletServices;
 
 /** Wallet and referral screens against the server stand-in, as the seeded technician (balance 120.00). */
@@ -141,6 +143,24 @@ public class WalletJobsTest {
         OutreachListActivity rank = next(OutreachListActivity.class);
         awaitRows(rank, 4);
         assertEquals("王小明 40.00", text(row(rank, 1), R.id.tv_name) + " " + text(row(rank, 1), R.id.tv_price));
+        // From the fourth row on the rank shows as a number.
+        assertEquals("4", text(row(rank, 3), R.id.tv_list));
+    }
+
+    /** With the server out of reach the referral lists end their loading and say so. */
+    @Test
+    public void referralListsEndTheirLoadingWhenTheServerIsDown() throws Exception {
+        CommissionDetailActivity c = start(CommissionDetailActivity.class);
+        awaitRows(c, 3);
+        server.api.stop();
+        SwipeToLoadLayout swipe = c.findViewById(R.id.swipe_load_layout);
+        swipe.setLoadingMore(true);
+        idleUntil(() -> !(boolean) field(swipe, "loadingMore"));
+        for (Class<? extends Activity> type : List.of(CommissionDetailActivity.class, MyOutreachActivity.class, OutreachListActivity.class)) {
+            Activity a = start(type);
+            idleUntil(() -> !(boolean) field(a.findViewById(R.id.swipe_load_layout), "refreshing"));
+        }
+        toast("请求失败");
     }
 
     @Test

@@ -45,6 +45,8 @@ public class CollectProductAdapter extends CommonAdapter<CollectBean> {
         holder.setText(R.id.cost, "¥" + collectBean.getOther());
         CheckBox cb = holder.getView(R.id.cb);
         if (isEdit) {
+            // A reused row still holds the listener of the favourite it showed before.
+            cb.setOnCheckedChangeListener(null);
             cb.setChecked(collectBean.isSele());
             cb.setVisibility(View.VISIBLE);
             cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {

@@ -47,6 +47,8 @@ public class CollectStoreAdapter extends CommonAdapter<CollectBean> {
         holder.setText(R.id.tv, collectBean.getTitle());
         CheckBox cb = holder.getView(R.id.cb);
         if (isEdit) {
+            // A reused row still holds the listener of the store it showed before.
+            cb.setOnCheckedChangeListener(null);
             cb.setChecked(collectBean.isSele());
             cb.setVisibility(View.VISIBLE);
             cb.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
