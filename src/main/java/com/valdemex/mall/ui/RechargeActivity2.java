@@ -190,15 +190,15 @@ public class RechargeActivity2 extends BaseActivity {
         params.put("topupAmount", mRechargeAmount);
         params.put("topupVirtual", mRechargeVirtual);
         params.put("otherType", mPayType);
+        // The reply is handled by the method the request was sent with, whatever is chosen since.
+        final String payType = mPayType;
 
         new HttpsClient().post(params, new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject response) throws Exception {
                 int code = response.getInt("code");
                 if (code == 0) {
-                    // mPayType is read when the reply arrives, not when the request was sent.
-                    // Switching method while the request is in flight changes which branch runs.
-                    if("alipay".equals(mPayType)){
+                    if("alipay".equals(payType)){
                         JSONObject tradeNo = response.getJSONObject("info").getJSONObject("tradeNo");
                         ALiPayUtils aLiPayUtils = new ALiPayUtils(
                                 tradeNo.getString("parmsstr"), "",
@@ -227,7 +227,7 @@ public class RechargeActivity2 extends BaseActivity {
                                 }
                         );
                         aLiPayUtils.submitSign();
-                    }else if("wxpay".equals(mPayType)) {
+                    }else if("wxpay".equals(payType)) {
                         JSONObject tradeNo = response.getJSONObject("info").getJSONObject("tradeNo");
                         PayReq request = new PayReq();
                         IWXAPI api = WXAPIFactory.createWXAPI(RechargeActivity2.this, null);

@@ -24,12 +24,13 @@ public class TwoLinearLayoyt extends LinearLayout {
     private List<GoosNewDetailBean.ProjectListBean.ListBeanX> list = new ArrayList<>();
     private GoodsServiceAdapter  goodsServiceAdapter;
     /**
-     * This constructor neither stores context nor builds the list. setList therefore needs the
-     * two-argument constructor, the one used when inflating from XML.
+     * For a view made in code; it builds the list as the two-argument constructor, the one used
+     * when inflating from XML, does.
      */
     public TwoLinearLayoyt(Context context) {
         super(context);
-
+        this.context = context;
+        initView();
     }
 
     public TwoLinearLayoyt(Context context, AttributeSet attrs) {

@@ -195,8 +195,9 @@ public class GoodsSpecDialog {
     addToCart.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        SpecBean bean = adapter.getSele(true);
-        if (bean != null && inventory != null && !inventory.isEmpty()) {
+        // Without a spec list, as on submit, null is reported as the spec.
+        SpecBean bean = list == null ? null : adapter.getSele(true);
+        if ((list == null || bean != null) && inventory != null && !inventory.isEmpty()) {
           if (Integer.parseInt(inventory) < num) {
             ToastUtils.showMessage("选择数量不能超过库存");
             return;
@@ -211,8 +212,8 @@ public class GoodsSpecDialog {
     buy.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        SpecBean bean = adapter.getSele(true);
-        if (bean != null && inventory != null && !inventory.isEmpty()) {
+        SpecBean bean = list == null ? null : adapter.getSele(true);
+        if ((list == null || bean != null) && inventory != null && !inventory.isEmpty()) {
           if (Integer.parseInt(inventory) < num) {
             ToastUtils.showMessage("选择数量不能超过库存");
             return;
@@ -256,10 +257,11 @@ public class GoodsSpecDialog {
     tvName.setText(name);
     tvPrice.setText("¥" + price);
     if (list != null) {
-      // The preselected spec only changes the labels. The inventory used by the submit check stays
-      // as passed in until onSpecChange fires.
+      // A preselected spec gives the labels and, as onSpecChange does, the inventory of the stock
+      // check.
       SpecBean bean = adapter.getSele(false);
       if (bean != null) {
+        inventory = bean.getStoreNums();
         left_count.setText("(库存" + bean.getStoreNums() + ")");
         tvPrice.setText("¥" + bean.getSellPrice());
       }

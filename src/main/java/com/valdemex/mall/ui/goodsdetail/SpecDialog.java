@@ -110,13 +110,14 @@ public class SpecDialog {
                 if (bean == null) {
                     return;
                 }
+                // The cap is the chosen spec's stock, as shown; without one, the inventory passed
+                // to the constructor. With a stock of "5", a quantity of 6 is refused.
+                String inventory = bean.getStoreNums() != null ? bean.getStoreNums() : SpecDialog.this.inventory;
                 // A null or blank inventory makes submit do nothing, and a non-numeric one makes
                 // parseInt throw.
                 if (inventory == null || inventory.isEmpty()) {
                     return;
                 }
-                // The cap is the inventory passed to the constructor, not the count shown for the
-                // chosen spec. With inventory "5", a quantity of 6 is refused.
                 if (Integer.parseInt(inventory) < num) {
                     ToastUtils.showMessage("选择数量不能超过库存");
                     return;

@@ -150,15 +150,22 @@ public class PayTypeDialog {
                     // The balance is also stored in SharedPref under "balance".
                     SharedPref.putString("balance", jsonObject.getJSONObject("info").getString("cashBalance"));
                     balance = jsonObject.getJSONObject("info").getString("cashBalance");
-                    // The list starts with two rows, so the balance row is added at most once even
-                    // if show is called again. When isSup is false, the row is left out.
-                    if (isSup && list.size() <= 2) {
+                    // The list starts with two rows; each show puts the balance row of this
+                    // balance and fee in place of the last one. When isSup is false, the row is left out.
+                    if (isSup) {
+                        ItemPayType old = list.size() > 2 ? list.remove(2) : null;
                         // The row is enabled only when balance minus fee is strictly positive.
                         // Balance "10" with fee "10" gives 0, so the row is disabled.
                         ItemPayType data = new ItemPayType("余额", R.drawable.icon_balance, "balance", Float.valueOf(Arith.sub(balance, fee)) > 0 ? true : false, false);
 
                         data.setBalance(balance);
                         list.add(data);
+                        // A chosen balance row stays chosen while enabled; else Alipay is chosen.
+                        if (old == currItem) {
+                            currItem = data.isEnable() ? data : list.get(0);
+                            currItem.setSele(true);
+                        }
+                        adapter.notifyDataSetChanged();
                     }
                     dialog.show();
                 }

@@ -34,8 +34,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.time.Duration;
 import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import server.ApiServer;
 
 /** Goods detail and shops against the server stand-in (product 1: 2 specs, stock 20 and 8, 12 reviews; shop 2). */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +74,19 @@ public class GoodsJobsTest {
         spec(detail(), R.id.addToCart, 0, 2);
         toast("已加入购物车");
         assertEquals("{\"userId\":\"1\",\"productId\":\"1\",\"specId\":\"11\",\"amount\":2}", carts().get(0).toString());
+    }
+
+    /** The spec row's dialog of a product without specs checks the quantity against the product's stock (none here). */
+    @Test
+    public void productWithoutSpecsAddsThroughTheSpecRow() throws Exception {
+        server.login();
+        ApiServer.find(server.api.arr("products"), "productId", "3").add("specArray", new JsonArray());
+        GoodsDetailActivity a = start(GoodsDetailActivity.class, new Intent().putExtra("PRO_ID", "3"));
+        idleUntil(() -> text(a, R.id.name).equals("滚筒洗衣机"));
+        tap(a, R.id.rl_spec);
+        tap(((View) a.findViewById(R.id.submit).getParent()).findViewById(R.id.addToCart));
+        toast("选择数量不能超过库存");
+        assertEquals(0, carts().size());
     }
 
     @Test
@@ -118,6 +137,31 @@ public class GoodsJobsTest {
         idleUntil(() -> adapter.getCommentCount() == 12);
         a.onLoadMore();
         toast("没有更多数据了");
+    }
+
+    /** Scrolled down, the row of a review with one photo reuses the row of one with four and shows its one photo alone. */
+    @Test
+    public void reviewPhotoRowShowsOnlyItsOwnPhotos() throws Exception {
+        File png = new File(server.api.files, "p.png");
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", png);
+        JsonArray four = new JsonArray(), one = new JsonArray();
+        for (int i = 0; i < 4; i++) four.add(server.api.url() + "files/p.png");
+        one.add(server.api.url() + "files/p.png");
+        server.api.arr("goodsComments").get(0).getAsJsonObject().add("contentPhoto", four);
+        server.api.arr("goodsComments").get(5).getAsJsonObject().add("contentPhoto", one);
+        AllGoodsCommentActivity a = start(AllGoodsCommentActivity.class, new Intent().putExtra("PRO_ID", "1"));
+        RecyclerView rv = a.findViewById(R.id.swipe_target);
+        idleUntil(() -> count(rv) == 10 * 2 + 2);
+        ImageView fourth = row(rv, 1).findViewById(R.id.iv4);
+        idleUntil(() -> fourth.getDrawable() != null);
+        // Review 6: header at 11, its photo row at 12.
+        while (rv.findViewHolderForAdapterPosition(12) == null) {
+            rv.scrollBy(0, 40);
+            idle();
+        }
+        View photos = rv.findViewHolderForAdapterPosition(12).itemView;
+        idleUntil(() -> ((ImageView) photos.findViewById(R.id.iv1)).getDrawable() != null);
+        assertEquals(null, ((ImageView) photos.findViewById(R.id.iv2)).getDrawable());
     }
 
     @Test

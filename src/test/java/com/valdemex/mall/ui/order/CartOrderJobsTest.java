@@ -14,9 +14,12 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,6 +47,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Locale;
@@ -104,6 +108,33 @@ public class CartOrderJobsTest {
         JsonObject o = order("5");
         assertEquals("1 26.71 93.29 198 499 0", o.get("orderStatus").getAsString() + " " + o.get("cashFee").getAsString() + " "
                 + user.get("cashBalance").getAsString() + " " + user.get("integrateTotal").getAsString() + " " + stock("6") + " " + server.api.arr("carts").size());
+    }
+
+    /** The shop's note stays in its field when the shop's row is redrawn for another delivery. */
+    @Test
+    public void confirmNoteStaysAcrossDeliveryChange() throws Exception {
+        ConfirmOrderActivity a = confirmation();
+        RecyclerView rv = a.findViewById(R.id.rv);
+        idleUntil(() -> count(rv) == 3);
+        ((TextView) row(rv, 2).findViewById(R.id.note)).setText("下午送货");
+        tap(row(rv, 2).findViewById(R.id.rl_deliver));
+        ((NumberPicker) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.custom)).getChildAt(0)).setValue(1);
+        confirm();
+        idleUntil(() -> text(row(rv, 2), R.id.deliver).equals("到店自提"));
+        assertEquals("下午送货", text(row(rv, 2), R.id.note));
+    }
+
+    /** Shown again after the balance fell below the fee, the pay dialog offers recharge instead of the balance. */
+    @Test
+    public void payDialogFollowsTheBalanceWhenShownAgain() throws Exception {
+        ConfirmOrderActivity a = confirmation();
+        idleUntil(() -> text(a, R.id.total_cost).equals("¥26.91"));
+        View dialog = payDialog(a, a.findViewById(R.id.submit));
+        assertEquals(View.GONE, row(dialog.findViewById(R.id.rvBase), 2).findViewById(R.id.go_to_charge).getVisibility());
+        tap(dialog.findViewById(R.id.ivClose));
+        user.addProperty("cashBalance", "10.00");
+        View balance = row(payDialog(a, a.findViewById(R.id.submit)).findViewById(R.id.rvBase), 2);
+        assertEquals("当前余额不足：10.00", text(balance, R.id.tip));
     }
 
     @Test

@@ -199,6 +199,7 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 });
             }else{
                 footerVH.deliver.setVisibility(View.GONE);
+                footerVH.rl_deliver.setOnClickListener(null);
             }
             if(Double.parseDouble(storeDeliveryBean.getOrderCut())!=0) {
                 footerVH.rl_act.setVisibility(View.VISIBLE);
@@ -227,8 +228,10 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 footerVH.deliver_cost.setVisibility(View.GONE);
             }
             // Note text is written into the footer's bean, so the value lives on the bean rather
-            // than in the view.
-            footerVH.note.addTextChangedListener(new TextWatcher() {
+            // than in the view. A recycled footer drops the watcher of the store it showed before.
+            footerVH.note.removeTextChangedListener(footerVH.watcher);
+            footerVH.note.setText(storeDeliveryBean.getUserNote());
+            footerVH.note.addTextChangedListener(footerVH.watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -304,6 +307,7 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         TextView deliver_cost;
         @BindView(R.id.note)
         EditText note;
+        TextWatcher watcher;
 
         public FooterVH(View itemView) {
             super(itemView);

@@ -100,6 +100,10 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			// The cast holds because parseCommentBean adds only rows from getPics here, each with
 			// one to four entries.
 			List<String> pics = (List<String>) object;
+			// A recycled row may show more pictures than this one has: the slots left over are cleared.
+			Glide.with(mContext).clear(vh.iv2);
+			Glide.with(mContext).clear(vh.iv3);
+			Glide.with(mContext).clear(vh.iv4);
 			if(pics.size() == 1){
 				Glide.with(mContext).load(pics.get(0)).into(vh.iv1);
 			}else if(pics.size() == 2){
