@@ -179,17 +179,20 @@ public class FinishedFragment extends BaseFragment implements OrderPresenter.Vie
     @Override
     public void onResume() {
         super.onResume();
-        // Re-requests the current page on every resume. This needs initData to have already
-        // created presenter.
-        presenter.getList(index, 0, 0);
+        // Reloads page 1 on every resume, so load-more goes on from page 2. This needs initData
+        // to have already created presenter.
+        index = 1;
+        presenter.getList(1, 0, 0);
     }
     
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // This can be called before initData, while presenter is still null.
+        // This can be called before initData, while presenter is still null. Page 1 is reloaded
+        // as on resume.
         if (presenter != null) {
-            presenter.getList(index, 0, 0);
+            index = 1;
+            presenter.getList(1, 0, 0);
         }
     }
     

@@ -381,7 +381,8 @@ public class MainActivity extends BaseFragmentActivity{
             mNotifyManager.createNotificationChannel(
                     new NotificationChannel(channelID, channelName, NotificationManager.IMPORTANCE_LOW));
         }
-        mBuilder = new NotificationCompat.Builder(this, channelID);
+        // The icon is set here, as a failure can be notified before onStart.
+        mBuilder = new NotificationCompat.Builder(this, channelID).setSmallIcon(R.mipmap.app_icon);
         HttpsClient client = new HttpsClient();
         // The APK is saved as jsy_js.apk in the external cache directory. onFinish rebuilds this
         // same path to find the file.
@@ -500,6 +501,8 @@ public class MainActivity extends BaseFragmentActivity{
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
+        // Pushes go to the receiver of the screen that is shown, not to this destroyed one.
+        removePushReceiver();
     }
 
 

@@ -105,7 +105,7 @@ public class PendingFragment extends BaseFragment implements OrderPresenter.View
         rv.setAdapter(adapter);
         rv.setLayoutManager(new LinearLayoutManager(getActivity()));
 
-        // Location starts here, and lat and lng stay 0.0 until the first onLocationChanged.
+        // Location starts here, and lat and lng stay 0.0 until the first good fix.
         initLoc();
     }
 
@@ -189,15 +189,20 @@ public class PendingFragment extends BaseFragment implements OrderPresenter.View
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        if (presenter != null)
-            presenter.getList(index, 1, 0);//刷新数据
+        if (presenter != null) {
+            // Page 1 is reloaded, so load-more goes on from page 2.
+            index = 1;
+            presenter.getList(1, 1, 0);//刷新数据
+        }
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        // Assumes initData has already run, because presenter is not null-checked here.
-        presenter.getList(index, 1, 0);//刷新数据
+        // Assumes initData has already run, because presenter is not null-checked here. Page 1
+        // is reloaded, as in setUserVisibleHint.
+        index = 1;
+        presenter.getList(1, 1, 0);//刷新数据
     }
 
     @Override
@@ -256,6 +261,8 @@ public class PendingFragment extends BaseFragment implements OrderPresenter.View
 
         RxBus.getDefault().unregister("CHANGE_ORDER_STATUS", changeOrderObservable);
         RxBus.getDefault().unregister(RX_BUS_TAG, mObservable);
+        // The location client started in initLoc goes with the view.
+        deactivate();
 
     }
 
@@ -389,7 +396,10 @@ public class PendingFragment extends BaseFragment implements OrderPresenter.View
  */
     @Override
     public void onLocationChanged(AMapLocation amapLocation) {
-
+        // A failed fix (nonzero error code) has no position, so the last good one is kept.
+        if (amapLocation.getErrorCode() != 0) {
+            return;
+        }
         // Stored for onStart's distance check before being reported.
         this.lat = amapLocation.getLatitude();
         this.lng = amapLocation.getLongitude();
@@ -406,6 +416,7 @@ public class PendingFragment extends BaseFragment implements OrderPresenter.View
                 mlocationClient = new AMapLocationClient(getActivity());
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             mLocationOption = new AMapLocationClientOption();
             mlocationClient.setLocationListener(this);
@@ -443,7 +454,9 @@ public class PendingFragment extends BaseFragment implements OrderPresenter.View
         try {
             mlocationClient = new AMapLocationClient(getActivity());
         } catch (Exception e) {
+            // Without a client (e.g. no privacy consent) there are no fixes.
             e.printStackTrace();
+            return;
         }
         mLocationOption = new AMapLocationClientOption();
         mlocationClient.setLocationListener(this);

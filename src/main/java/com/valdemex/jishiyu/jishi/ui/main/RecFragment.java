@@ -86,8 +86,8 @@ public class RecFragment extends BaseFragment implements OrderPresenter.View, On
 
 
     /**
-     * Latest fix from onLocationChanged. Until the first fix arrives both stay 0.0, and that is
-     * what requests send.
+     * Latest good fix from onLocationChanged. Until the first one arrives both stay 0.0, and that
+     * is what requests send.
      */
     private double lat;
     private double lng;
@@ -208,6 +208,13 @@ public class RecFragment extends BaseFragment implements OrderPresenter.View, On
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The location client started in initLoc goes with the view.
+        deactivate();
+    }
+
+    @Override
     public void onLoadMore() {
         // With total 25 and 20 items shown, another page is requested. At 25 items the indicator
         // is stopped here, because no request will arrive to stop it.
@@ -235,9 +242,11 @@ public class RecFragment extends BaseFragment implements OrderPresenter.View, On
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
         // The pager can call this before initViews, hence the null check. It reloads page 1
-        // without resetting index or showing the indicator.
-        if (presenter != null)
+        // and resets index, without showing the indicator.
+        if (presenter != null) {
+            index = 1;
             presenter.getNew(lat, lng, 1, 0);
+        }
     }
 
     @Override
@@ -352,8 +361,12 @@ public class RecFragment extends BaseFragment implements OrderPresenter.View, On
 
     @Override
     public void onLocationChanged(AMapLocation aMapLocation) {
-        // Updates are continuous (setOnceLocation(false)), so each fix replaces the coordinates
-        // later requests send and is posted to the server.
+        // Updates are continuous (setOnceLocation(false)), so each good fix replaces the
+        // coordinates later requests send and is posted to the server. A failed fix (nonzero
+        // error code) has no position, so the last good one is kept.
+        if (aMapLocation.getErrorCode() != 0) {
+            return;
+        }
         lat = aMapLocation.getLatitude();
         lng = aMapLocation.getLongitude();
         UpDate(aMapLocation);
@@ -369,6 +382,7 @@ public class RecFragment extends BaseFragment implements OrderPresenter.View, On
                 mlocationClient = new AMapLocationClient(getActivity());
             } catch (Exception e) {
                 e.printStackTrace();
+                return;
             }
             //初始化定位参数
             mLocationOption = new AMapLocationClientOption();
@@ -402,7 +416,9 @@ public class RecFragment extends BaseFragment implements OrderPresenter.View, On
         try {
             mlocationClient = new AMapLocationClient(getActivity());
         } catch (Exception e) {
+            // Without a client (e.g. no privacy consent) there are no fixes.
             e.printStackTrace();
+            return;
         }
         //初始化定位参数
         mLocationOption = new AMapLocationClientOption();

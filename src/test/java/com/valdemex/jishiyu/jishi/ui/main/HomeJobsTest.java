@@ -3,12 +3,15 @@ package com.valdemex.jishiyu.jishi.ui.main;
 import static com.valdemex.ServerRule.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
+import android.speech.tts.TextToSpeech;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TabHost;
@@ -142,7 +145,8 @@ public class HomeJobsTest {
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
         assertEquals("1", MobPush.getAlias());
         push(main, false, "13");
-        assertEquals("有新的保修订单，请尽快抢单", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).getLastSpokenText());
+        TextToSpeech tts = ShadowTextToSpeech.getLastTextToSpeechInstance();
+        assertEquals("有新的保修订单，请尽快抢单", shadowOf(tts).getLastSpokenText());
         push(main, true, "13");
         assertEquals(2, ((TabHost) main.get().findViewById(android.R.id.tabhost)).getCurrentTab());
         // The lists refresh on the same events PendingFragment and FinishedFragment listen to.
@@ -152,6 +156,10 @@ public class HomeJobsTest {
         push(main, true, "5", "bId", "113");
         push(main, true, "7");
         assertEquals(List.of(113, "", 0, ""), got);
+        // A closed main screen hears no more pushes.
+        main.pause().stop().destroy();
+        push(main, false, "13");
+        assertEquals(1, shadowOf(tts).getSpokenTextList().size());
     }
 
     @Test
@@ -159,6 +167,15 @@ public class HomeJobsTest {
         File apk = download(false);
         toast("下载失败");
         assertFalse(apk.exists());
+    }
+
+    @Test
+    public void failedDownloadIsNotified() throws Exception {
+        server.api.data.getAsJsonObject("androidVersion").addProperty("appDownloadUrl", "files/none.apk");
+        download(false);
+        toast("下载失败");
+        // A device refuses a notification without a small icon.
+        assertNotNull(shadowOf(BaseApplication.getInstance().getSystemService(NotificationManager.class)).getNotification(1).getSmallIcon());
     }
 
     @Test

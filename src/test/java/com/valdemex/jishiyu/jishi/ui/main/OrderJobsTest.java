@@ -2,6 +2,7 @@ package com.valdemex.jishiyu.jishi.ui.main;
 
 import static com.valdemex.ServerRule.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,9 +13,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.location.AMapLocationListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.google.gson.JsonObject;
 import com.valdemex.ServerRule;
 import com.valdemex.core.Utils.RxBus;
@@ -32,7 +38,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -80,6 +88,54 @@ public class OrderJobsTest {
         idleUntil(() -> nearest.get("status").getAsInt() == 4 && count(rec.rv) == 10);
         assertEquals("1", nearest.get("mechanicId").getAsString());
         idleUntil(() -> count(pending.rv) == 3);
+        // A closed tab locates no more: a later fix reaches only a new list.
+        tab.getParentFragmentManager().beginTransaction().remove(tab).commitNow();
+        fixAt(host(new PendingFragment()), 39.95, 116.45);
+        assertNotEquals(39.95, (double) field(rec, "lat"), 0.01);
+        assertNotEquals(39.95, (double) field(pending, "lat"), 0.01);
+    }
+
+    @Test
+    public void listsPageFromPageOneWhenTheUserComesBack() throws Exception {
+        for (int i = 1; i < 20; i++) {
+            JsonObject copy = order(i < 10 ? 113 : 115).deepCopy();
+            copy.addProperty("id", 200 + i);
+            server.api.arr("repairOrders").add(copy);
+        }
+        ActivityController<AppCompatActivity> screen = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        RecieveOrderFragment tab = new RecieveOrderFragment();
+        screen.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, tab).commitNow();
+        idle();
+        RecFragment rec = child(tab, RecFragment.class);
+        PendingFragment pending = child(tab, PendingFragment.class);
+        FinishedFragment finished = child(tab, FinishedFragment.class);
+        RecyclerView[] lists = {rec.rv, pending.rv, finished.rv};
+        SwipeToLoadLayout[] layouts = {rec.swipeToLoadLayout, pending.swipeToLoadLayout, finished.swipeToLoadLayout};
+        listNear(rec);
+        idleUntil(() -> counts(lists).equals("10 10 10"));
+        for (SwipeToLoadLayout l : layouts) l.setLoadingMore(true);
+        idleUntil(() -> counts(lists).equals("11 11 11"));
+        // Back on a tab, each list shows page 1 again, then page 2 on load-more.
+        for (int page : new int[]{1, 2, 0}) tab.vp.setCurrentItem(page);
+        idleUntil(() -> counts(lists).equals("10 10 10"));
+        for (SwipeToLoadLayout l : layouts) l.setLoadingMore(true);
+        idleUntil(() -> counts(lists).equals("11 11 11"));
+        // The same when the user comes back to the screen (the grab list reloads on its tab only).
+        screen.pause().resume();
+        idleUntil(() -> counts(lists).equals("11 10 10"));
+        for (SwipeToLoadLayout l : layouts) l.setLoadingMore(true);
+        idleUntil(() -> counts(lists).equals("11 11 11"));
+    }
+
+    @Test
+    public void listsShowWithoutLocationConsentAndAskForLocation() throws Exception {
+        AMapLocationClient.updatePrivacyAgree(BaseApplication.getInstance(), false);
+        shadowOf(BaseApplication.getInstance()).denyPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(BaseApplication.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecieveOrderFragment tab = host(new RecieveOrderFragment());
+        PendingFragment pending = child(tab, PendingFragment.class);
+        idleUntil(() -> count(pending.rv) == 2);
+        assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(tab.getActivity()).getLastRequestedPermission().requestedPermissions[1]);
     }
 
     @Test
@@ -100,8 +156,9 @@ public class OrderJobsTest {
         PendingFragment pending = host(new PendingFragment());
         idleUntil(() -> count(pending.rv) == 2);
         fixAt(pending, 39.9142, 116.4174);
-        // Each fix is reported to the server.
+        // Each fix is reported to the server; a failed one keeps the last good one.
         idleUntil(() -> String.valueOf(field(pending, "lat")).equals(ApiServer.str(user, "lat")));
+        failedFix(pending);
         tap(row(pending.rv, 0).findViewById(R.id.start_ser));
         confirm();
         idleUntil(() -> order(113).get("status").getAsInt() == 5 && "确认账单".equals(text(row(pending.rv, 0), R.id.option)));
@@ -217,9 +274,10 @@ public class OrderJobsTest {
         throw new AssertionError(type);
     }
 
-    /** A fix in the city, then a pull to refresh: the first page of open orders near it; returns the nearest. */
+    /** A fix in the city, a failed one, then a pull to refresh: the first page of open orders near it; returns the nearest. */
     private JsonObject listNear(RecFragment rec) throws Exception {
         fixAt(rec, 39.9062, 116.4114);
+        failedFix(rec);
         rec.swipeToLoadLayout.setRefreshing(true);
         idleUntil(() -> count(rec.rv) == 10);
         return order(((RecAdapter) rec.rv.getAdapter()).getItem(0).id);
@@ -228,6 +286,21 @@ public class OrderJobsTest {
     /** A fix at the point, once the fragment's own location client holds it. */
     private static void fixAt(Fragment f, double lat, double lng) throws Exception {
         fix(lat, lng, () -> Math.abs((double) field(f, "lat") - lat) < 0.01);
+    }
+
+    /** A fix that failed (no signal), as the location SDK reports it. */
+    private static void failedFix(AMapLocationListener listener) throws InterruptedException {
+        AMapLocation failed = new AMapLocation("");
+        failed.setErrorCode(AMapLocation.ERROR_CODE_FAILURE_NOWIFIANDAP);
+        listener.onLocationChanged(failed);
+        idleUntil(() -> true);
+    }
+
+    /** The row counts of the lists. */
+    private static String counts(RecyclerView... lists) {
+        StringBuilder s = new StringBuilder();
+        for (RecyclerView rv : lists) s.append(s.length() > 0 ? " " : "").append(count(rv));
+        return s.toString();
     }
 
     private JsonObject order(int id) {
