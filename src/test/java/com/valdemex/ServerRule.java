@@ -43,6 +43,7 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -107,6 +108,16 @@ public class ServerRule extends ExternalResource {
         JsonObject user = api.arr("users").get(0).getAsJsonObject();
         BaseSysUtils.saveUserInfo(user.toString());
         return user;
+    }
+
+    /** From now on every page of the service fails; the page indexes asked for. */
+    public List<String> failingPages(String service) {
+        List<String> pages = Collections.synchronizedList(new ArrayList<>());
+        api.add(service, r -> {
+            pages.add(r.get("pageIndex"));
+            return ApiServer.fail("网络繁忙");
+        });
+        return pages;
     }
 
     public static <A extends Activity> A start(Class<A> type) {

@@ -48,7 +48,6 @@ import org.robolectric.annotation.Implements;
 import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -128,7 +127,7 @@ public class MallBrowseJobsTest {
         IntelLifeActivity.launch(m, "智能生活", "23");
         IntelLifeActivity a = next(IntelLifeActivity.class);
         idleUntil(() -> count((RecyclerView) field(a, "rv")) == 10);
-        List<String> pages = failingPages();
+        List<String> pages = server.failingPages("Farm.getFarmProductsList");
         MallMainFragment f = (MallMainFragment) m.getSupportFragmentManager().getFragments().get(0);
         for (Runnable loadMore : new Runnable[]{f::onLoadMore, f::onLoadMore, a::onLoadMore, a::onLoadMore}) {
             loadMore.run();
@@ -159,7 +158,7 @@ public class MallBrowseJobsTest {
         idleUntil(() -> count(right) == 1 && text(row(right, 0), R.id.name).equals("LED吸顶灯"));
         a.onRefresh();
         idleUntil(() -> count(right) == 1 && text(row(right, 0), R.id.name).equals("LED吸顶灯"));
-        List<String> pages = failingPages();
+        List<String> pages = server.failingPages("Farm.getFarmProductsList");
         SwipeToLoadLayout swipe = a.findViewById(R.id.swipe_load_layout_main);
         swipe.setLoadingMore(true);
         idleUntil(() -> pages.size() == 1);
@@ -283,16 +282,6 @@ public class MallBrowseJobsTest {
         String url = opened(WebActivity.class).getStringExtra("url");
         assertEquals(server.api.url() + page, url);
         assertEquals(200, ((HttpURLConnection) new URL(url).openConnection()).getResponseCode());
-    }
-
-    /** From now on every product list fails; the pages asked for. */
-    private List<String> failingPages() {
-        List<String> pages = Collections.synchronizedList(new ArrayList<>());
-        server.api.add("Farm.getFarmProductsList", r -> {
-            pages.add(r.get("pageIndex"));
-            return ApiServer.fail("网络繁忙");
-        });
-        return pages;
     }
 
     private static ShopMainFragment home() throws Exception {

@@ -37,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -235,11 +233,7 @@ public class GoodsJobsTest {
         idleUntil(() -> count(rows) == 11);
         f.onRefresh();
         idleUntil(() -> count(rows) == 10);
-        List<String> pages = Collections.synchronizedList(new ArrayList<>());
-        server.api.add("Shop.getProductList", r -> {
-            pages.add(r.get("pageIndex"));
-            return ApiServer.fail("网络繁忙");
-        });
+        List<String> pages = server.failingPages("Shop.getProductList");
         f.onLoadMore();
         idleUntil(() -> pages.size() == 1);
         f.onLoadMore();

@@ -229,13 +229,7 @@ public class OrderJobsTest {
         RxBus.getDefault().register("CONFIRM_ORDER_SUCC", String.class).subscribe(id -> posted[0] = (String) id);
         ConfirmFeeActivity.launch(start(Activity.class), "113", new ArrayList<>(), 0);
         ConfirmFeeActivity shown = next(ConfirmFeeActivity.class);
-        idleUntil(() -> field(shown, "mRepairPriceList") != null);
-        tap(shown, R.id.add);
-        ListView levels = ShadowDialog.getLatestDialog().findViewById(R.id.lv_price);
-        for (int level = 0; level < 3; level++) {
-            idle();
-            levels.performItemClick(null, 0, 0);
-        }
+        ListView levels = pickFirstRows(shown, 3);
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.submit));
         RecyclerView fees = shown.findViewById(R.id.lv_fee_list);
         assertEquals("空调", text(row(fees, 0), R.id.tv_name));
@@ -291,13 +285,7 @@ public class OrderJobsTest {
         tap(shown, R.id.add);
         assertNull(ShadowDialog.getLatestDialog());
         held.countDown();
-        idleUntil(() -> field(shown, "mRepairPriceList") != null);
-        tap(shown, R.id.add);
-        ListView levels = ShadowDialog.getLatestDialog().findViewById(R.id.lv_price);
-        for (int level = 0; level < 2; level++) {
-            idle();
-            levels.performItemClick(null, 0, 0);
-        }
+        ListView levels = pickFirstRows(shown, 2);
         idle();
         // The placeholder row's add area adds a custom service of the chosen kind.
         tap(levels.getChildAt(levels.getChildCount() - 1).findViewById(R.id.ll_add));
@@ -321,13 +309,7 @@ public class OrderJobsTest {
         for (int i = 0; i < 30; i++) kinds.add(ApiServer.obj("id", 200 + i, "name", "项目" + i, "category_id", 11, "price_unit", "次", "remark", "", "price", 10));
         ConfirmFeeActivity.launch(start(Activity.class), "113", new ArrayList<>(), 0);
         ConfirmFeeActivity shown = next(ConfirmFeeActivity.class);
-        idleUntil(() -> field(shown, "mRepairPriceList") != null);
-        tap(shown, R.id.add);
-        ListView levels = ShadowDialog.getLatestDialog().findViewById(R.id.lv_price);
-        for (int level = 0; level < 3; level++) {
-            idle();
-            levels.performItemClick(null, 0, 0);
-        }
+        ListView levels = pickFirstRows(shown, 3);
         idle();
         // The placeholder row, scrolled to, adds the checked row and a custom service.
         levels.setSelection(levels.getCount() - 1);
@@ -363,6 +345,18 @@ public class OrderJobsTest {
         assertFalse(locations.getLocationUpdateListeners().isEmpty());
         detail.destroy();
         idleUntil(() -> locations.getLocationUpdateListeners().isEmpty());
+    }
+
+    /** Once the price list has loaded, opens the price picker and taps the first row of each of depth levels. */
+    private static ListView pickFirstRows(ConfirmFeeActivity shown, int depth) throws InterruptedException {
+        idleUntil(() -> field(shown, "mRepairPriceList") != null);
+        tap(shown, R.id.add);
+        ListView levels = ShadowDialog.getLatestDialog().findViewById(R.id.lv_price);
+        for (int level = 0; level < depth; level++) {
+            idle();
+            levels.performItemClick(null, 0, 0);
+        }
+        return levels;
     }
 
     private static <F> F child(Fragment tab, Class<F> type) {
