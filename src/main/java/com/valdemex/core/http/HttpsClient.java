@@ -89,7 +89,6 @@ public class HttpsClient {
                 str += paraList.get(i) + "=" + paras.get(paraList.get(i)) + "&";
             }
         }
-        EncryptUtils.md5(str.substring(0, str.length() - 1));
         // The trailing "&" is cut off before hashing.
         request.add("sign", EncryptUtils.md5(str.substring(0, str.length() - 1)));
         this.handler = handler;
