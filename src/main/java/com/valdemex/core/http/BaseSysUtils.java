@@ -81,17 +81,17 @@ public class BaseSysUtils  {
     }
 
     /**
-     * Unlike gotoLogin, this keeps the current stack and clears nothing. context1 must be able to
+     * Unlike gotoLogin, this keeps the current stack and clears nothing. context must be able to
      * start an activity without FLAG_ACTIVITY_NEW_TASK.
      */
-    public static void gtLogin(Context context1) {
+    public static void gtLogin(Context context) {
         Intent LoginIntent = null;
         try {
-            LoginIntent = new Intent(context1, Class.forName("com.valdemex.jishiyu.jishi.ui.login.LoginActivity"));
+            LoginIntent = new Intent(context, Class.forName("com.valdemex.jishiyu.jishi.ui.login.LoginActivity"));
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         }
-        context1.startActivity(LoginIntent);
+        context.startActivity(LoginIntent);
 
     }
 
