@@ -2,6 +2,7 @@ package com.valdemex.core.base;
 
 import com.valdemex.core.Utils.GsonUtils;
 import com.valdemex.core.Utils.ToastUtils;
+import com.valdemex.core.common.Constants;
 import com.valdemex.core.http.HttpResponseHandler;
 import com.valdemex.core.http.HttpsClient;
 
@@ -53,7 +54,7 @@ public class PagePresenter<T> {
     }
 
     private void answer(int opt, int total, List<T> list) {
-        if (opt == 0) {
+        if (opt == Constants.REFRESH) {
             view.getListSucc(total, list);
         } else {
             view.getLoadMoreSucc(list);
