@@ -8,7 +8,6 @@ public class RandomUtils {
      */
     public static String getRandomStr(){
         // 32 hex characters, a UUID without its four hyphens.
-        String xx = UUID.randomUUID().toString().replace("-", "");
-        return xx;
+        return UUID.randomUUID().toString().replace("-", "");
     }
 }
