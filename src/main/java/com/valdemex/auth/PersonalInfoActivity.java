@@ -235,7 +235,7 @@ public class PersonalInfoActivity extends BaseActivity {
                 tv_service_type.setText(names);
 
 
-            } else if (requestCode == 2222) {
+            } else if (requestCode == OpenCityActivity.SELE_CITY) {
                 cityName = data.getStringExtra("SELE_CITY");
                 cityTV.setText(cityName);
                 cityId = data.getStringExtra("SELE_CITY_ID");

@@ -187,7 +187,7 @@ public class TeamAuthActivity extends BaseActivity implements TeamAuthPresenter.
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.face_ll) {
-            // FACE_TAKE (1) and EMB_TAKE (3) must match the literal cases in onActivityResult.
+            // FACE_TAKE (1) and EMB_TAKE (3) must match the cases in onActivityResult.
             // Those cases decide which slot the picked image fills.
             GetImageUtils.getImagenew("请授予访问、照片、音频及文件权限，用于APP上用户认证审核等信息", permissionHelper, this, 1, FACE_TAKE);
 
@@ -220,10 +220,10 @@ public class TeamAuthActivity extends BaseActivity implements TeamAuthPresenter.
 
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1:
+                case FACE_TAKE:
                     analyticalSelectResults(PictureSelector.obtainSelectorList(data), 0);
                     break;
-                case 3:
+                case EMB_TAKE:
                     analyticalSelectResults(PictureSelector.obtainSelectorList(data), 1);
                     break;
                 case 222:
@@ -232,7 +232,7 @@ public class TeamAuthActivity extends BaseActivity implements TeamAuthPresenter.
                     member_num_tv.setText(staffBeans.size() + "人");
                     break;
 
-                case 2222:
+                case OpenCityActivity.SELE_CITY:
                     cityName = data.getStringExtra("SELE_CITY");
                     cityId = data.getStringExtra("SELE_CITY_ID");
                     cityTV.setText(cityName);
