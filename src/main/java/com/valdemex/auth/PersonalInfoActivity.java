@@ -166,12 +166,12 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     @OnClick(R2.id.rl_service_type)
-    void personal() {
+    void serviceType() {
         RepairType2Activity.launch(this, 0, null, "");
     }
 
     @OnClick(R2.id.shenfen_rl)
-    void team() {
+    void shenfen() {
         ShenfenActivity.launch(this, realname, idNumber, phone, pic_arr);
     }
 
@@ -202,7 +202,7 @@ public class PersonalInfoActivity extends BaseActivity {
     }
 
     @OnClick(R2.id.other_licence_rl)
-    void company() {
+    void otherLicence() {
         // The returned list replaces pic_arr2, so reopening shows the last saved state.
         OtherLicenceActivity.launch(this, pic_arr2);
     }

@@ -35,31 +35,31 @@ public class PersonalInfoActivity_ViewBinding implements Unbinder {
     target.title = Utils.findRequiredViewAsType(source, R.id.title_tv, "field 'title'", TextView.class);
     target.portrait_iv = Utils.findRequiredViewAsType(source, R.id.portrait_iv, "field 'portrait_iv'", ImageView.class);
     target.cityTV = Utils.findRequiredViewAsType(source, R.id.cityTV, "field 'cityTV'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.shenfen_rl, "field 'shenfen_rl' and method 'team'");
+    view = Utils.findRequiredView(source, R.id.shenfen_rl, "field 'shenfen_rl' and method 'shenfen'");
     target.shenfen_rl = Utils.castView(view, R.id.shenfen_rl, "field 'shenfen_rl'", RelativeLayout.class);
     viewShenfen = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.team();
+        target.shenfen();
       }
     });
-    view = Utils.findRequiredView(source, R.id.other_licence_rl, "field 'other_licence_rl' and method 'company'");
+    view = Utils.findRequiredView(source, R.id.other_licence_rl, "field 'other_licence_rl' and method 'otherLicence'");
     target.other_licence_rl = Utils.castView(view, R.id.other_licence_rl, "field 'other_licence_rl'", RelativeLayout.class);
     viewOtherLicence = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.company();
+        target.otherLicence();
       }
     });
     target.rl_por = Utils.findRequiredViewAsType(source, R.id.rl_por, "field 'rl_por'", RelativeLayout.class);
-    view = Utils.findRequiredView(source, R.id.rl_service_type, "method 'personal'");
+    view = Utils.findRequiredView(source, R.id.rl_service_type, "method 'serviceType'");
     viewServiceType = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.personal();
+        target.serviceType();
       }
     });
     view = Utils.findRequiredView(source, R.id.save, "method 'save'");
