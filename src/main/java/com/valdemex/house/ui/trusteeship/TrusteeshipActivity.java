@@ -296,7 +296,7 @@ public class TrusteeshipActivity extends BaseActivity implements TrusteeshipPres
             switch (requestCode) {
                 // The location picker's result fills both the community name (address) and the
                 // editable detailed address.
-                case 111:
+                case SeleLocationActivity.REQUEST:
                     LatLng latLng = data.getParcelableExtra("latlng");
                     lat = latLng.latitude + "";
                     lng = latLng.longitude + "";
@@ -314,7 +314,7 @@ public class TrusteeshipActivity extends BaseActivity implements TrusteeshipPres
                     break;
                 // The city picker's result. cityId is what the confirm check requires, and
                 // cityName is only shown.
-                case 2222:
+                case OpenCityActivity.SELE_CITY:
                     cityName = data.getStringExtra("SELE_CITY");
                     tvCity.setText(cityName);
                     tvCity.setTextColor(getResources().getColor(R.color.c262A30));
