@@ -66,10 +66,10 @@ public class AreaPopWindow extends PopupWindow {
      */
     public void getSucc(List<ChildAreaBean> priceBeanList){
         View view = LayoutInflater.from(context).inflate(R.layout.pop_area, null);
-        rvArea = (RecyclerView)view.findViewById(R.id.rv_area);
-        rv = (RecyclerView)view.findViewById(R.id.rv);
-        LinearLayout clearLayout = (LinearLayout)view.findViewById(R.id.llClear);
-        Button button = (Button)view.findViewById(R.id.btConfirm);
+        rvArea = view.findViewById(R.id.rv_area);
+        rv = view.findViewById(R.id.rv);
+        LinearLayout clearLayout = view.findViewById(R.id.llClear);
+        Button button = view.findViewById(R.id.btConfirm);
 
         // The first area starts out selected, matching the sub-areas loaded into the tag list
         // further down.
