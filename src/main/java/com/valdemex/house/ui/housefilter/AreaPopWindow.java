@@ -64,7 +64,7 @@ public class AreaPopWindow extends PopupWindow {
      * 0 is checked and its children are shown by default. The checked flags of the list and its
      * children are changed in place.
      */
-    public void getSucc(List<ChildAreaBean> priceBeanList){
+    public void getSucc(List<ChildAreaBean> areaList){
         View view = LayoutInflater.from(context).inflate(R.layout.pop_area, null);
         rvArea = view.findViewById(R.id.rv_area);
         rv = view.findViewById(R.id.rv);
@@ -73,7 +73,7 @@ public class AreaPopWindow extends PopupWindow {
 
         // The first area starts out selected, matching the sub-areas loaded into the tag list
         // further down.
-        priceBeanList.get(0).setIscheck(true);
+        areaList.get(0).setIscheck(true);
         HouseAreaTagAdapter houseAreaTagAdapter = new HouseAreaTagAdapter(context, R.layout.item_house_filter_area_tag, new ArrayList<>());
         rv.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rv.setAdapter(houseAreaTagAdapter);
@@ -92,7 +92,7 @@ public class AreaPopWindow extends PopupWindow {
             }
         });
 
-        HouseAreaAdapter houseAreaAdapter = new HouseAreaAdapter(context, R.layout.item_house_filter_area, priceBeanList);
+        HouseAreaAdapter houseAreaAdapter = new HouseAreaAdapter(context, R.layout.item_house_filter_area, areaList);
         rvArea.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         rvArea.setAdapter(houseAreaAdapter);
         houseAreaAdapter.setOnItemClickListener(new OnItemClickListener() {
@@ -100,15 +100,15 @@ public class AreaPopWindow extends PopupWindow {
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                 // Selecting an area clears every area and sub-area selection first
                 for (int i = 0; i < houseAreaAdapter.getDatas().size(); i++) {
-                    priceBeanList.get(i).setIscheck(false);
+                    areaList.get(i).setIscheck(false);
                     houseAreaAdapter.getDatas().get(i).setIscheck(false);
                     for (int j = 0; j < houseAreaAdapter.getDatas().get(i).getChild().size(); j++) {
-                        priceBeanList.get(i).getChild().get(j).setIscheck(false);
+                        areaList.get(i).getChild().get(j).setIscheck(false);
                         houseAreaAdapter.getDatas().get(i).getChild().get(j).setIscheck(false);
                     }
                 }
 
-                priceBeanList.get(position).setIscheck(true);
+                areaList.get(position).setIscheck(true);
                 houseAreaAdapter.getDatas().get(position).setIscheck(true);
                 // Switching area shows that area's sub-areas. All earlier sub-area checks were
                 // cleared above, so checked sub-areas can only ever come from one area.
@@ -130,15 +130,15 @@ public class AreaPopWindow extends PopupWindow {
                 // Reset returns to the initial state: every check cleared, the first area selected
                 // and its sub-areas shown. The popup stays open and nothing is reported to the
                 // listener.
-                for (int i = 0; i < priceBeanList.size(); i++) {
-                    priceBeanList.get(i).setIscheck(false);
-                    for (int j = 0; j < priceBeanList.get(i).getChild().size(); j++) {
-                        priceBeanList.get(i).getChild().get(j).setIscheck(false);
+                for (int i = 0; i < areaList.size(); i++) {
+                    areaList.get(i).setIscheck(false);
+                    for (int j = 0; j < areaList.get(i).getChild().size(); j++) {
+                        areaList.get(i).getChild().get(j).setIscheck(false);
                     }
                 }
-                priceBeanList.get(0).setIscheck(true);
-                houseAreaAdapter.setDatas(priceBeanList);
-                houseAreaTagAdapter.setDatas(priceBeanList.get(0).getChild());
+                areaList.get(0).setIscheck(true);
+                houseAreaAdapter.setDatas(areaList);
+                houseAreaTagAdapter.setDatas(areaList.get(0).getChild());
 
                 houseAreaAdapter.notifyDataSetChanged();
                 houseAreaTagAdapter.notifyDataSetChanged();
@@ -151,25 +151,25 @@ public class AreaPopWindow extends PopupWindow {
                 // Collects the checked sub-area ids across all areas in list order. For example,
                 // checked ids 12 and 15 give "12,15".
                 String ids = "";
-                for (int j = 0; j < priceBeanList.size(); j++) {
-                    for (int i = 0; i < priceBeanList.get(j).getChild().size(); i++) {
-                        if (priceBeanList.get(j).getChild().get(i).isIscheck()) {
+                for (int j = 0; j < areaList.size(); j++) {
+                    for (int i = 0; i < areaList.get(j).getChild().size(); i++) {
+                        if (areaList.get(j).getChild().get(i).isIscheck()) {
                             if (ids.isEmpty()) {
-                                ids = priceBeanList.get(j).getChild().get(i).getArea_id();
+                                ids = areaList.get(j).getChild().get(i).getArea_id();
                             } else {
-                                ids = ids + "," + priceBeanList.get(j).getChild().get(i).getArea_id();
+                                ids = ids + "," + areaList.get(j).getChild().get(i).getArea_id();
                             }
                         }
                     }
                 }
                 // No sub-area checked: fall back to the checked areas, then to the selected city
                 if (ids.isEmpty()) {
-                    for (int i = 0; i < priceBeanList.size(); i++) {
-                        if (priceBeanList.get(i).isIscheck()) {
+                    for (int i = 0; i < areaList.size(); i++) {
+                        if (areaList.get(i).isIscheck()) {
                             if (ids.isEmpty()) {
-                                ids = priceBeanList.get(i).getArea_id();
+                                ids = areaList.get(i).getArea_id();
                             } else {
-                                ids = ids + "," + priceBeanList.get(i).getArea_id();
+                                ids = ids + "," + areaList.get(i).getArea_id();
                             }
                         }
                     }
@@ -182,7 +182,7 @@ public class AreaPopWindow extends PopupWindow {
         });
 
         // The initial sub-area list belongs to the first area, matching the default selection.
-        houseAreaTagAdapter.setDatas(priceBeanList.get(0).getChild());
+        houseAreaTagAdapter.setDatas(areaList.get(0).getChild());
 
         setContentView(view);
         // Focusable plus outside-touchable lets a tap outside the popup dismiss it. The background
