@@ -24,6 +24,6 @@ public class BindContract {
     public interface Presenter extends BasePresenter<View> {
         void getCaptcha(String mobile);
 
-        void register(String mobile, String auth, String pwd, String repeat, String contacter, String card, String accountNum, String bank, String type);
+        void register(String type, String openId, String phone, String pswFirst, String captcha, String invitationCode, String gender, String nickName, String iconUrl);
     }
 }

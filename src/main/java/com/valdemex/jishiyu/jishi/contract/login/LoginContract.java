@@ -16,10 +16,10 @@ public class LoginContract {
 
     public interface Presenter extends BasePresenter<LoginContract.View> {
         /**
-         * Login sends the device's latitude and longitude as doubles alongside the username and
+         * Login sends the device's longitude and latitude as doubles alongside the username and
          * password.
          */
-        void login(String username, String pwd, double brand_latitude, double brand_longitude);
+        void login(String username, String pwd, double longitude, double latitude);
 
     }
 }

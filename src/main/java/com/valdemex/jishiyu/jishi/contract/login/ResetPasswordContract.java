@@ -6,7 +6,7 @@ public class ResetPasswordContract {
 
     public interface View {
 
-        void setCaptchaTime(int i);
+        void setCaptchaTime(int captchaTime);
 
         /**
          * Completion hands the view both the account and the new password rather than a bare flag.
