@@ -2,6 +2,7 @@ package com.valdemex.jishiyu.jishi.presenter;
 
 import com.valdemex.core.Utils.GsonUtils;
 import com.valdemex.core.Utils.ToastUtils;
+import com.valdemex.core.common.Constants;
 import com.valdemex.core.http.HttpResponseHandler;
 import com.valdemex.core.http.HttpsClient;
 import com.valdemex.jishiyu.jishi.model.MessageItem;
@@ -27,7 +28,7 @@ public class MessageListPresenter {
         HashMap<String, String> map = new HashMap<>();
         map.put("service", "App.getNewsList");
         map.put("pageIndex", String.valueOf(currIndex));
-        map.put("pageSize", String.valueOf(10));
+        map.put("pageSize", String.valueOf(Constants.PAGE_SIZE));
         new HttpsClient().post(map, new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject data) throws Exception {

@@ -7,6 +7,7 @@ import com.valdemex.core.Utils.RxBus;
 import com.valdemex.core.Utils.SharedPref;
 import com.valdemex.core.Utils.TLog;
 import com.valdemex.core.Utils.ToastUtils;
+import com.valdemex.core.common.Constants;
 import com.valdemex.core.http.HttpResponseHandler;
 import com.valdemex.core.http.HttpsClient;
 import com.valdemex.jishiyu.jishi.bean.OrderBean;
@@ -37,7 +38,7 @@ public class OrderPresenter {
         map.put("lng", String.valueOf(lng));
         map.put("lat", String.valueOf(lat));
         map.put("pageIndex", String.valueOf(currIndex));
-        map.put("pageSize", String.valueOf(10));
+        map.put("pageSize", String.valueOf(Constants.PAGE_SIZE));
         new HttpsClient().post(map, new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject response) throws Exception {
@@ -75,7 +76,7 @@ public class OrderPresenter {
         map.put("service", "Mechanic.repairList");
         map.put("userId", SharedPref.getString("userId"));
         map.put("pageIndex", String.valueOf(currIndex));
-        map.put("pageSize", String.valueOf(10));
+        map.put("pageSize", String.valueOf(Constants.PAGE_SIZE));
         map.put("repairStatus", repairStatus + "");
         new HttpsClient().post(map, new HttpResponseHandler() {
             @Override

@@ -3,6 +3,7 @@ package com.valdemex.jishiyu.jishi.presenter.outreach;
 import com.valdemex.core.Utils.GsonUtils;
 import com.valdemex.core.Utils.SharedPref;
 import com.valdemex.core.Utils.ToastUtils;
+import com.valdemex.core.common.Constants;
 import com.valdemex.core.http.HttpResponseHandler;
 import com.valdemex.core.http.HttpsClient;
 import com.valdemex.jishiyu.jishi.bean.MyOutreachBean;
@@ -42,7 +43,7 @@ public class MyOutreachPresenter {
             maps.put("endTime",endTime);
         }
         maps.put("pageIndex",pageIndex+"");
-        maps.put("pageSize",10+"");
+        maps.put("pageSize",Constants.PAGE_SIZE+"");
         HttpResponseHandler handler=new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject response) throws Exception {

@@ -2,6 +2,7 @@ package com.valdemex.jishiyu.jishi.presenter.outreach;
 
 import com.valdemex.core.Utils.GsonUtils;
 import com.valdemex.core.Utils.ToastUtils;
+import com.valdemex.core.common.Constants;
 import com.valdemex.core.http.HttpResponseHandler;
 import com.valdemex.core.http.HttpsClient;
 import com.valdemex.jishiyu.jishi.bean.OutreachListBean;
@@ -35,7 +36,7 @@ public class OutreachListPresenter {
         maps.put("service","Distribution.getDistributionTopList");
         maps.put("fromApp",1+"");
         maps.put("pageIndex",pageIndex+"");
-        maps.put("pageSize",10+"");
+        maps.put("pageSize",Constants.PAGE_SIZE+"");
         HttpResponseHandler handler=new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject response) throws Exception {

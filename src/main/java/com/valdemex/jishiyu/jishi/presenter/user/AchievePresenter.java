@@ -4,6 +4,7 @@ import com.valdemex.core.Utils.GsonUtils;
 import com.valdemex.core.Utils.SharedPref;
 import com.valdemex.core.Utils.TLog;
 import com.valdemex.core.Utils.ToastUtils;
+import com.valdemex.core.common.Constants;
 import com.valdemex.core.http.HttpResponseHandler;
 import com.valdemex.core.http.HttpsClient;
 import com.valdemex.jishiyu.jishi.model.user.AchieveOrderBean;
@@ -37,7 +38,7 @@ public class AchievePresenter {
         maps.put("service","Mechanic.repairListTJ");
         maps.put("userId", SharedPref.getString("userId"));
         maps.put("pageIndex", String.valueOf(index));
-        maps.put("pageSize",10+"");
+        maps.put("pageSize",Constants.PAGE_SIZE+"");
         if(date!=null){
             maps.put("date",date);
         }

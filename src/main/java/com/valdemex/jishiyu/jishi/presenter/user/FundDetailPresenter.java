@@ -3,6 +3,7 @@ package com.valdemex.jishiyu.jishi.presenter.user;
 import com.valdemex.core.Utils.GsonUtils;
 import com.valdemex.core.Utils.SharedPref;
 import com.valdemex.core.Utils.ToastUtils;
+import com.valdemex.core.common.Constants;
 import com.valdemex.core.http.HttpResponseHandler;
 import com.valdemex.core.http.HttpsClient;
 import com.valdemex.jishiyu.jishi.bean.FundDetailBean;
@@ -37,7 +38,7 @@ public class FundDetailPresenter {
         maps.put("userId",SharedPref.getString("userId"));
         maps.put("type",type+"");
         maps.put("pageIndex",index+"");
-        maps.put("pageSize",10+"");
+        maps.put("pageSize",Constants.PAGE_SIZE+"");
         HttpResponseHandler handler=new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject response) throws Exception {

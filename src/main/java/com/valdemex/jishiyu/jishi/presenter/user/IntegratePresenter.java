@@ -4,6 +4,7 @@ import com.valdemex.core.Utils.GsonUtils;
 import com.valdemex.core.Utils.SharedPref;
 import com.valdemex.core.Utils.TLog;
 import com.valdemex.core.Utils.ToastUtils;
+import com.valdemex.core.common.Constants;
 import com.valdemex.core.http.HttpResponseHandler;
 import com.valdemex.core.http.HttpsClient;
 import com.valdemex.jishiyu.jishi.bean.IntegrateBean;
@@ -37,7 +38,7 @@ public class IntegratePresenter {
         maps.put("userId",SharedPref.getString("userId"));
         maps.put("ctype",ctype+"");
         maps.put("pageIndex",index+"");
-        maps.put("pageSize",10+"");
+        maps.put("pageSize",Constants.PAGE_SIZE+"");
         HttpResponseHandler handler=new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject response) throws Exception {
