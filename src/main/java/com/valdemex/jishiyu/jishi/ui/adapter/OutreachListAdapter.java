@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.valdemex.core.Utils.glideTransform.CircleTransform;
 import com.valdemex.core.adpater.CommonAdapter;
 import com.valdemex.core.adpater.ViewHolder;
@@ -26,7 +25,7 @@ public class OutreachListAdapter extends CommonAdapter<OutreachListBean> {
 
     @Override
     public void convert(ViewHolder holder, OutreachListBean recentListBean, int position) {
-        ((RequestBuilder) Glide.with(mContext).load(recentListBean.getPhoto()).transform(new CircleTransform(mContext))).into((CircleImageView) holder.getView(R.id.iv));
+        Glide.with(mContext).load(recentListBean.getPhoto()).transform(new CircleTransform(mContext)).into((CircleImageView) holder.getView(R.id.iv));
         ImageView ivlist = holder.getView(R.id.iv_list);
         // Each branch sets both visibilities because rows are recycled. A view first drawn at
         // position 0 and reused at position 5 would otherwise keep its image.

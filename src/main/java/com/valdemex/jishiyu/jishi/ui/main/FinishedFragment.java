@@ -96,7 +96,7 @@ public class FinishedFragment extends BaseFragment implements OrderPresenter.Vie
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
-                OrderDetailActivity.launch(getActivity(), ((OrderBean) adapter.getItem(position)).getId());
+                OrderDetailActivity.launch(getActivity(), adapter.getItem(position).getId());
             }
             
             @Override

@@ -34,7 +34,6 @@ import com.valdemex.core.base.BaseFragment;
 import com.valdemex.core.base.WebActivity;
 import com.valdemex.core.view.pageindicator.IconPageIndicator;
 import com.valdemex.jishiyu.jishi.R;
-import com.valdemex.jishiyu.jishi.bean.FaqBean;
 import com.valdemex.jishiyu.jishi.bean.HomeBean;
 import com.valdemex.jishiyu.jishi.bean.MechanicStoryBean;
 import com.valdemex.jishiyu.jishi.bean.ProductBean;
@@ -105,7 +104,7 @@ public class HomeFragment extends BaseFragment implements MainPresenter.View, On
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
-                WebActivity.launch(getActivity(), ((FaqBean) adapter.getItem(position)).getPageUrl());
+                WebActivity.launch(getActivity(), adapter.getItem(position).getPageUrl());
             }
             
             @Override

@@ -1,7 +1,6 @@
 package com.valdemex.jishiyu.jishi.ui.main;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -46,7 +45,6 @@ import com.valdemex.core.http.HttpResponseHandler;
 import com.valdemex.core.http.HttpsClient;
 import com.valdemex.core.view.StarRatingView;
 import com.valdemex.jishiyu.jishi.R;
-import com.valdemex.mall.bean.Menu1Bean;
 import com.valdemex.jishiyu.jishi.bean.MineBean;
 import com.valdemex.jishiyu.jishi.bean.MineInfoBean;
 import com.valdemex.jishiyu.jishi.presenter.main.MinePresenter;
@@ -195,7 +193,7 @@ public class MineFragment extends BaseFragment implements MinePresenter.View, Ge
         menuAdapter1.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
-                switch (((Menu1Bean) menuAdapter1.getItem(position)).getKeyword()) {
+                switch (menuAdapter1.getItem(position).getKeyword()) {
                     case "112":
 //                        订单评价
                         MineCommentActivity.launch(getActivity());
@@ -223,7 +221,7 @@ public class MineFragment extends BaseFragment implements MinePresenter.View, Ge
         menuAdapter2.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
-                switch (((Menu1Bean) menuAdapter2.getItem(position)).getKeyword()) {
+                switch (menuAdapter2.getItem(position).getKeyword()) {
                     case "119":
 //                        我要分享
                         ShareActivity.launch(getActivity());
@@ -270,7 +268,7 @@ public class MineFragment extends BaseFragment implements MinePresenter.View, Ge
                         break;
                     case "120":
 //                        帮助中心
-                        WebActivity.launch(getActivity(), ((Menu1Bean) menuAdapter2.getItem(position)).getLinkUrl());
+                        WebActivity.launch(getActivity(), menuAdapter2.getItem(position).getLinkUrl());
                         break;
                 }
             }
@@ -284,7 +282,7 @@ public class MineFragment extends BaseFragment implements MinePresenter.View, Ge
         menuAdapter3.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
-                switch (((Menu1Bean) menuAdapter3.getItem(position)).getKeyword()) {
+                switch (menuAdapter3.getItem(position).getKeyword()) {
                     case "107":
 //                        优惠券
                         QuanActivity.launch(getActivity());
@@ -508,7 +506,7 @@ public class MineFragment extends BaseFragment implements MinePresenter.View, Ge
             protected void onSuccess(int statusCode, JSONObject data) throws Exception {
                 RequestOptions options = new RequestOptions();
                 options.transform(new CircleTransform(getActivity()));
-                Glide.with((Context) context).load(file).apply(options).into(portrait_iv);
+                Glide.with(context).load(file).apply(options).into(portrait_iv);
                 SharedPref.putString("photo", file.getAbsolutePath());
             }
 
