@@ -209,8 +209,7 @@ public class HomeFragment extends BaseFragment implements MainPresenter.View, On
                 fraList.add(goods_list.get(0));
                 goods_list.remove(0);
             }
-            MainProductFragment newInstance = MainProductFragment.newInstance(fraList);
-            fragments.add(newInstance);
+            fragments.add(MainProductFragment.newInstance(fraList));
             
         }
         // The remainder holds between 0 and 8 items and always forms the last page.
