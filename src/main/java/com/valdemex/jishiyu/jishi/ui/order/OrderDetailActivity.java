@@ -381,7 +381,6 @@ public class OrderDetailActivity extends BaseActivity implements OrderDetailPres
                 time.setText(orderDetailBean.create_time);
                 cancel.setVisibility(View.GONE);
                 option.setVisibility(View.VISIBLE);
-                option.setVisibility(View.VISIBLE);
                 option.setText("完成服务");
                 option.setOnClickListener(new View.OnClickListener() {
                     @Override
