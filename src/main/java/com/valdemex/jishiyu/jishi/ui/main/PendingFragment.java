@@ -378,7 +378,7 @@ public class PendingFragment extends BaseFragment implements OrderPresenter.View
     private void requestPermissions() {
         try {
             // Runtime permission checks only exist from API 23.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // Requested through the activity, so the result goes to the activity's
                     // onRequestPermissionsResult with request code 16.
