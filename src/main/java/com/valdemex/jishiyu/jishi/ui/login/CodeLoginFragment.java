@@ -183,7 +183,7 @@ public class CodeLoginFragment extends BaseFragment implements GetTokenPresenter
         }
 
         @Override
-        public void onComplete(SHARE_MEDIA player, int action, Map<String, String> data) {
+        public void onComplete(SHARE_MEDIA platform, int action, Map<String, String> data) {
             loginCheck(data);
         }
 

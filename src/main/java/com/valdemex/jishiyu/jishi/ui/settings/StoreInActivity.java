@@ -85,8 +85,8 @@ public class StoreInActivity extends BaseActivity implements StoreInPresenter.Vi
                 break;
             case R.id.submit:
                 String name = store_name_et.getText().toString();
-                String p = main_p_et.getText().toString();
-                String name2 = name_et.getText().toString();
+                String mainProject = main_p_et.getText().toString();
+                String contactName = name_et.getText().toString();
                 String phone = phone_et.getText().toString();
                 // Checks run in field order and stop at the first empty field, so each tap shows
                 // one toast. Whitespace-only input is not empty and passes.
@@ -94,11 +94,11 @@ public class StoreInActivity extends BaseActivity implements StoreInPresenter.Vi
                     ToastUtils.showMessage("请输入商户名称");
                     return;
                 }
-                if (p.isEmpty()) {
+                if (mainProject.isEmpty()) {
                     ToastUtils.showMessage("请输入主营项目");
                     return;
                 }
-                if (name2.isEmpty()) {
+                if (contactName.isEmpty()) {
                     ToastUtils.showMessage("请输入联系人");
                     return;
                 }
@@ -112,7 +112,7 @@ public class StoreInActivity extends BaseActivity implements StoreInPresenter.Vi
                     return;
                 }
                 // The screen stays open until applySucc closes it.
-                presenter.apply(name, p, name2, phone);
+                presenter.apply(name, mainProject, contactName, phone);
                 break;
         }
     }

@@ -157,13 +157,13 @@ public class CheckInActivity extends BaseActivity implements CheckInPresenter.Vi
     }
 
     @Override
-    public void getSucc(SignBean list) {
-        tv_sigin_content.setText(list.getHavedSignDay());
-        tv_rule.setText(list.getSignMsg());
-        tv_data.setText(list.getSignDate());
-        Glide.with(this).load(list.getSignIcon()).into(iv_red);
+    public void getSucc(SignBean signBean) {
+        tv_sigin_content.setText(signBean.getHavedSignDay());
+        tv_rule.setText(signBean.getSignMsg());
+        tv_data.setText(signBean.getSignDate());
+        Glide.with(this).load(signBean.getSignIcon()).into(iv_red);
         // Any value other than "0" counts as already signed in today.
-        if (!list.getTodayHaveSign().equals("0")) {
+        if (!signBean.getTodayHaveSign().equals("0")) {
             tv_sign.setText("已签到");
             RxBus.getDefault().post("SIGN_SUCC", true);
         } else {
@@ -171,11 +171,11 @@ public class CheckInActivity extends BaseActivity implements CheckInPresenter.Vi
         }
         // Keys are Calendar.toString(), so repeated sign-in dates collapse into one entry.
         Map<String, Calendar> map = new HashMap<>();
-        for (int i = 0; i < list.getSingList().size(); i++) {
+        for (int i = 0; i < signBean.getSingList().size(); i++) {
             // Dates are split on "-" as year, month, day, so "03" parses as 3. A non-numeric part
             // throws NumberFormatException. Fewer than three parts throws
             // ArrayIndexOutOfBoundsException.
-            String[] ss = list.getSingList().get(i).getSignDate().split("-");
+            String[] ss = signBean.getSingList().get(i).getSignDate().split("-");
             int year = Integer.parseInt(ss[0]);
             int month = Integer.parseInt(ss[1]);
             int day = Integer.parseInt(ss[2]);
@@ -187,8 +187,8 @@ public class CheckInActivity extends BaseActivity implements CheckInPresenter.Vi
         cv_date.setSchemeDate(map);
         // Account dates are marked as multi-selected days in red, layered on the green sign-in
         // schemes.
-        for (int i = 0; i < list.getAccountList().size(); i++) {
-            String[] ss = list.getAccountList().get(i).getCreateDate().split("-");
+        for (int i = 0; i < signBean.getAccountList().size(); i++) {
+            String[] ss = signBean.getAccountList().get(i).getCreateDate().split("-");
             int year = Integer.parseInt(ss[0]);
             int month = Integer.parseInt(ss[1]);
             int day = Integer.parseInt(ss[2]);
