@@ -30,7 +30,7 @@ public class BannerImageHolder extends Holder<ShopMainBean.TopAdsBean> {
     @Override
     protected void initView(View itemView) {
         imageView = itemView.findViewById(R.id.iv);
-        video = (JZVideoPlayerStandard) itemView.findViewById(R.id.pv);
+        video = itemView.findViewById(R.id.pv);
     }
 
     @Override
