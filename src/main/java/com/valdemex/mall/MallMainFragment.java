@@ -34,6 +34,7 @@ import com.valdemex.mall.bean.Menu1Bean;
 import com.valdemex.mall.bean.ShopActivityBean;
 import com.valdemex.mall.bean.ShopMainBean;
 import com.valdemex.mall.bean.TopAdsBean;
+import com.valdemex.mall.model.MallKeyConstants;
 import com.valdemex.mall.model.intellife.IntelLifeProductBean;
 import com.valdemex.mall.model.seller.FarmProductBean;
 import com.valdemex.mall.presenter.MainPresenter;
@@ -122,11 +123,11 @@ public class MallMainFragment extends BaseFragment implements MainPresenter.View
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                 // Keywords 121 and 122 both open the seller list and 123 opens the intel-life
                 // screen. Any other keyword opens linkUrl in a web page.
-                if (mainTypeAdapter.getItem(position).getKeyword().equals("121")) {
+                if (mainTypeAdapter.getItem(position).getKeyword().equals(MallKeyConstants.WUJIN)) {
                     SellerListActivity.launch(getActivity(), mainTypeAdapter.getItem(position).getLinkId(), mainTypeAdapter.getItem(position).getName());
-                } else if (mainTypeAdapter.getItem(position).getKeyword().equals("122")) {
+                } else if (mainTypeAdapter.getItem(position).getKeyword().equals(MallKeyConstants.PEISONGCHE)) {
                     SellerListActivity.launch(getActivity(), mainTypeAdapter.getItem(position).getLinkId(), mainTypeAdapter.getItem(position).getName());
-                } else if (mainTypeAdapter.getItem(position).getKeyword().equals("123")) {
+                } else if (mainTypeAdapter.getItem(position).getKeyword().equals(MallKeyConstants.INTEL_LIFE)) {
                     IntelLifeActivity.launch(getActivity(), mainTypeAdapter.getItem(position).getName(), mainTypeAdapter.getItem(position).getId());
                 } else {
                     WebActivity.launch(getActivity(), mainTypeAdapter.getItem(position).getLinkUrl());
