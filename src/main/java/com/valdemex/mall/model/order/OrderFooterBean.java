@@ -7,7 +7,7 @@ package com.valdemex.mall.model.order;
 public class OrderFooterBean {
     private String deliveryWeb;
     private String cost;
-    private String str;
+    private String costText;
     private String orderId;
 
     public String getDeliveryWeb() {
@@ -26,12 +26,12 @@ public class OrderFooterBean {
         this.cost = cost;
     }
 
-    public String getStr() {
-        return str;
+    public String getCostText() {
+        return costText;
     }
 
-    public void setStr(String str) {
-        this.str = str;
+    public void setCostText(String costText) {
+        this.costText = costText;
     }
 
     public String getOrderId() {

@@ -112,7 +112,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // "5" with shouldPay "25.00" gives "实付:¥25.00(含运费5元)".
             sb.append("(").append(Double.parseDouble(orderListBean.getDeliveryFee()) == 0 ? "无运费" : "含运费" + orderListBean.getDeliveryFee() + "元").append(")");
             OrderFooterBean orderFooterBean = new OrderFooterBean();
-            orderFooterBean.setStr(sb.toString());
+            orderFooterBean.setCostText(sb.toString());
             orderFooterBean.setOrderId(orderListBean.getOrderId());
             // Cost is kept as the raw shouldPay string and passed unchanged to the pay dialog and
             // payForOrder.
@@ -207,7 +207,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         } else {
             FooterVH footerVH = (FooterVH) holder;
             OrderFooterBean orderFooterBean = (OrderFooterBean) obj;
-            footerVH.cost.setText(orderFooterBean.getStr());
+            footerVH.cost.setText(orderFooterBean.getCostText());
             // Each case resets the buttons for the tab; cases that leave views untouched keep
             // whatever a recycled holder last showed.
             switch (type) {
