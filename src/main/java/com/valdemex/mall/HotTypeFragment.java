@@ -34,12 +34,12 @@ public class HotTypeFragment extends BaseFragment {
      * The categories travel in the arguments bundle, so they come back when the fragment is
      * recreated.
      */
-    public static HotTypeFragment newInstance(ArrayList<GoodsCateBean> menu1is) {
-        HotTypeFragment mainVPFragment = new HotTypeFragment();
+    public static HotTypeFragment newInstance(ArrayList<GoodsCateBean> cates) {
+        HotTypeFragment fragment = new HotTypeFragment();
         Bundle bundle = new Bundle();
-        bundle.putParcelableArrayList(MENU_LIST, menu1is);
-        mainVPFragment.setArguments(bundle);
-        return mainVPFragment;
+        bundle.putParcelableArrayList(MENU_LIST, cates);
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -330,17 +330,17 @@ public class MallMainFragment extends BaseFragment implements MainPresenter.View
         return list;
     }
 
-    private void addHotType(List<GoodsCateBean> menu1isList) {
+    private void addHotType(List<GoodsCateBean> cates) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) hot_vp.getLayoutParams();
         // More than four categories need a second grid row, since HotTypeFragment uses four
         // columns, so the pager doubles to 90dp.
-        if (menu1isList.size() > 4) {
+        if (cates.size() > 4) {
             layoutParams.height = DensityUtils.dp2px(90);
         } else {
             layoutParams.height = DensityUtils.dp2px(45);
         }
         hot_vp.setLayoutParams(layoutParams);
-        List<GoodsCateBean> list = menu1isList;
+        List<GoodsCateBean> list = cates;
         List<Fragment> fragments = new ArrayList<>();
         // Builds pages of eight, four columns by two rows. For example, 19 categories give 8, 8
         // and 3, and 16 give 8 and 8. Items are removed from the passed list.
@@ -370,12 +370,12 @@ public class MallMainFragment extends BaseFragment implements MainPresenter.View
     }
 
     @Override
-    public void getShopMainSucc(ShopMainBean mallMainBean) {
+    public void getShopMainSucc(ShopMainBean shopMainBean) {
 
     }
 
     @Override
-    public void getShopSucc(ShopActivityBean mallMainBean) {
+    public void getShopSucc(ShopActivityBean shopActivityBean) {
 
     }
 }

@@ -23,12 +23,12 @@ public class MallTypePresenter {
     }
 
     /**
-     * ischeck is sent as the isAutomation value, so 1 becomes "1".
+     * isAutomation is sent as text, so 1 becomes "1".
      */
-    public void getMallType(int ischeck) {
+    public void getMallType(int isAutomation) {
         HashMap map = new HashMap<>();
         map.put("service", "Farm.getCateMore");
-        map.put("isAutomation", ischeck + "");
+        map.put("isAutomation", isAutomation + "");
         new HttpsClient().post(map, new HttpResponseHandler() {
             @Override
             protected void onSuccess(int statusCode, JSONObject data) throws Exception {
