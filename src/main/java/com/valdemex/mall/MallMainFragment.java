@@ -34,6 +34,7 @@ import com.valdemex.mall.bean.Menu1Bean;
 import com.valdemex.mall.bean.ShopActivityBean;
 import com.valdemex.mall.bean.ShopMainBean;
 import com.valdemex.mall.bean.TopAdsBean;
+import com.valdemex.mall.model.MallKeyConstants;
 import com.valdemex.mall.model.intellife.IntelLifeProductBean;
 import com.valdemex.mall.model.seller.FarmProductBean;
 import com.valdemex.mall.presenter.MainPresenter;
@@ -122,11 +123,11 @@ public class MallMainFragment extends BaseFragment implements MainPresenter.View
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                 // Keywords 121 and 122 both open the seller list and 123 opens the intel-life
                 // screen. Any other keyword opens linkUrl in a web page.
-                if (mainTypeAdapter.getItem(position).getKeyword().equals("121")) {
+                if (mainTypeAdapter.getItem(position).getKeyword().equals(MallKeyConstants.WUJIN)) {
                     SellerListActivity.launch(getActivity(), mainTypeAdapter.getItem(position).getLinkId(), mainTypeAdapter.getItem(position).getName());
-                } else if (mainTypeAdapter.getItem(position).getKeyword().equals("122")) {
+                } else if (mainTypeAdapter.getItem(position).getKeyword().equals(MallKeyConstants.PEISONGCHE)) {
                     SellerListActivity.launch(getActivity(), mainTypeAdapter.getItem(position).getLinkId(), mainTypeAdapter.getItem(position).getName());
-                } else if (mainTypeAdapter.getItem(position).getKeyword().equals("123")) {
+                } else if (mainTypeAdapter.getItem(position).getKeyword().equals(MallKeyConstants.INTEL_LIFE)) {
                     IntelLifeActivity.launch(getActivity(), mainTypeAdapter.getItem(position).getName(), mainTypeAdapter.getItem(position).getId());
                 } else {
                     WebActivity.launch(getActivity(), mainTypeAdapter.getItem(position).getLinkUrl());
@@ -329,17 +330,17 @@ public class MallMainFragment extends BaseFragment implements MainPresenter.View
         return list;
     }
 
-    private void addHotType(List<GoodsCateBean> menu1isList) {
+    private void addHotType(List<GoodsCateBean> cates) {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) hot_vp.getLayoutParams();
         // More than four categories need a second grid row, since HotTypeFragment uses four
         // columns, so the pager doubles to 90dp.
-        if (menu1isList.size() > 4) {
+        if (cates.size() > 4) {
             layoutParams.height = DensityUtils.dp2px(90);
         } else {
             layoutParams.height = DensityUtils.dp2px(45);
         }
         hot_vp.setLayoutParams(layoutParams);
-        List<GoodsCateBean> list = menu1isList;
+        List<GoodsCateBean> list = cates;
         List<Fragment> fragments = new ArrayList<>();
         // Builds pages of eight, four columns by two rows. For example, 19 categories give 8, 8
         // and 3, and 16 give 8 and 8. Items are removed from the passed list.
@@ -369,12 +370,12 @@ public class MallMainFragment extends BaseFragment implements MainPresenter.View
     }
 
     @Override
-    public void getShopMainSucc(ShopMainBean mallMainBean) {
+    public void getShopMainSucc(ShopMainBean shopMainBean) {
 
     }
 
     @Override
-    public void getShopSucc(ShopActivityBean mallMainBean) {
+    public void getShopSucc(ShopActivityBean shopActivityBean) {
 
     }
 }
