@@ -173,7 +173,7 @@ public class GoodsFilterActivity extends BaseActivity implements OnRefreshListen
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
-                GoodsDetailActivity.launch(GoodsFilterActivity.this, ((FarmProductBean) adapter.getItem(position)).getProductId());
+                GoodsDetailActivity.launch(GoodsFilterActivity.this, adapter.getItem(position).getProductId());
             }
 
             @Override

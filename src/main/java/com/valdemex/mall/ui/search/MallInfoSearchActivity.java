@@ -151,7 +151,7 @@ public class MallInfoSearchActivity extends BaseActivity {
             @Override
             public void onItemClick(ViewGroup parent, View view, Object o, int position) {
                 // Tapping a history word searches again without adding it to history.
-                GoodsFilterActivity.CateLaunch(MallInfoSearchActivity.this, (String) adapter.getItem(position), cateId, (String) adapter.getItem(position));
+                GoodsFilterActivity.CateLaunch(MallInfoSearchActivity.this, adapter.getItem(position), cateId, adapter.getItem(position));
             }
 
             @Override

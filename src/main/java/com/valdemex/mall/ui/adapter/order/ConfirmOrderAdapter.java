@@ -189,7 +189,7 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             if(!storeDeliveryBean.getDelivery().isEmpty()) {
                 footerVH.deliver.setVisibility(View.VISIBLE);
                 footerVH.deliver.setText(storeDeliveryBean.getDelivery().get(storeDeliveryBean.getSeleDeliver()).getDes());
-                ((FooterVH) holder).rl_deliver.setOnClickListener(new View.OnClickListener() {
+                footerVH.rl_deliver.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         if(!storeDeliveryBean.getDelivery().isEmpty()) {
