@@ -236,7 +236,7 @@ public class AddAddressActivity extends BaseActivity implements AddAddressPresen
                 name_et.setText(s[0]);
                 phone_et.setText(s[1]);
 
-            } else if (requestCode == 111) {
+            } else if (requestCode == SeleLocationActivity.REQUEST) {
                 // A location pick replaces the detail text with the place name, and replaces
                 // region, coordinates and area id together. Coordinates are kept as strings, so
                 // 30.5 becomes "30.5".

@@ -165,9 +165,9 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPr
         int id = view.getId();
         //新增地址
         if (id == R.id.ll_add_address) {
-            AddAddressActivity.launch(this,"0",1,0);
+            AddAddressActivity.launch(this,"0",REQUEST_FOR_ADDRESS,0);
         } else if (id == R.id.ll_address) {
-            AddressListActivity.launch(this,1,1);
+            AddressListActivity.launch(this,REQUEST_FOR_ADDRESS,1);
         } else if (id == R.id.submit) {
             // Both conditions are needed. A bean may exist while the address text is still empty.
             if (addressbean == null || address.getText().toString().isEmpty()){
