@@ -14,11 +14,11 @@ public class RechargeItemAdapter extends CommonAdapter<RechargeItem> {
     }
 
     @Override
-    public void convert(CommonViewHolder holder, RechargeItem order) {
+    public void convert(CommonViewHolder holder, RechargeItem item) {
         // The background follows isSelected, so callers must notify after changing the flags.
-        holder.getView(R.id.ll_bg).setBackgroundResource(order.isSelected ? R.drawable.box_recharge : R.drawable.box_d);
+        holder.getView(R.id.ll_bg).setBackgroundResource(item.isSelected ? R.drawable.box_recharge : R.drawable.box_d);
         // amount and virtual are shown as received; a null shows as "null".
-        holder.setText(R.id.tv_amount, "充" + order.amount + "元");
-        holder.setText(R.id.tv_virtual, "返" + order.virtual + "元");
+        holder.setText(R.id.tv_amount, "充" + item.amount + "元");
+        holder.setText(R.id.tv_virtual, "返" + item.virtual + "元");
     }
 }

@@ -19,10 +19,10 @@ public class MainTypeAdapter extends CommonAdapter<Menu1Bean> {
     }
 
     @Override
-    public void convert(ViewHolder h, Menu1Bean rectifyLifeItemBean, int position) {
+    public void convert(ViewHolder h, Menu1Bean menu1Bean, int position) {
 
-        Glide.with(mContext).load(rectifyLifeItemBean.getPic()).into((ImageView) h.getView(R.id.iv));
-        h.setText(R.id.tv,rectifyLifeItemBean.getName());
+        Glide.with(mContext).load(menu1Bean.getPic()).into((ImageView) h.getView(R.id.iv));
+        h.setText(R.id.tv,menu1Bean.getName());
         // Background colors repeat every 4 items, one per column of the 4-column grid in
         // ShopMainFragment. For example, position 5 gives index 1, which is orange.
         int index = position % 4;

@@ -118,14 +118,14 @@ public class CartActivity extends BaseActivity implements CartPresenter.View {
      * Left empty: this screen takes no action after an add.
      */
     @Override
-    public void addSucc(int position, int redId) {
+    public void addSucc(int position, int num) {
     }
 
     /**
      * Left empty: this screen takes no action after a change.
      */
     @Override
-    public void changeSucc(int position, int redId) {
+    public void changeSucc(int position, int num) {
     }
 
     @OnClick(R2.id.submit)

@@ -128,10 +128,10 @@ public class ShopTypeActivity extends Activity implements ShopTypePresenter.View
                 // The host app's main screen is looked up by name, as this module does not depend on it
                 try {
                     Class<?> aClass = Class.forName("com.valdemex.jishiyu.jishi.ui.main.MainActivity");
-                    Intent ss = new Intent(ShopTypeActivity.this, aClass);
+                    Intent intent = new Intent(ShopTypeActivity.this, aClass);
                     // Extra key and value are passed as the main screen expects them.
-                    ss.putExtra("postition", 1);
-                    startActivity(ss);
+                    intent.putExtra("postition", 1);
+                    startActivity(intent);
                 } catch (ClassNotFoundException e) {
                     e.printStackTrace();
                 }

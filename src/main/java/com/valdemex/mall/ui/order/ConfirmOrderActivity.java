@@ -269,8 +269,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPr
         MallPaySuccessActivity.launch(this, 1);
     }
     @Override
-    public void setNum(int i) {
-        product_num.setText("共" + i + "件商品，应付");
+    public void setNum(int num) {
+        product_num.setText("共" + num + "件商品，应付");
     }
 
     /**
@@ -278,8 +278,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPr
      * last wins.
      */
     @Override
-    public void setTotal(double i) {
-        totalCost = i;
-        total_cost.setText("¥" + i);
+    public void setTotal(double total) {
+        totalCost = total;
+        total_cost.setText("¥" + total);
     }
 }

@@ -67,18 +67,18 @@ public class ConfirmOrderAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         List<Object> tmp = new ArrayList<>();
         int num = 0;
         double total = 0;//总价
-        for (CartFarmBean bean1 : datas) {
-            tmp.add(bean1);
-            tmp.addAll(bean1.getProducts());
-            StoreDeliveryBean deliveryBean= map.get(bean1.getFarmId());
-            deliveryBean.setNum(bean1.getProducts().size());
+        for (CartFarmBean farmBean : datas) {
+            tmp.add(farmBean);
+            tmp.addAll(farmBean.getProducts());
+            StoreDeliveryBean deliveryBean= map.get(farmBean.getFarmId());
+            deliveryBean.setNum(farmBean.getProducts().size());
             deliveryBean.setSeleDeliver(0);
-            deliveryBean.setProductTotal(getProductTotal(bean1));
-            deliveryBean.setTotal(getTotal(bean1,deliveryBean,discount));
+            deliveryBean.setProductTotal(getProductTotal(farmBean));
+            deliveryBean.setTotal(getTotal(farmBean,deliveryBean,discount));
             //运费
             deliveryBean.setDelCost(getDelCost(deliveryBean.getProductTotal(),0,deliveryBean));
             tmp.add(deliveryBean);
-            for (CartProductBean bean : bean1.getProducts()) {
+            for (CartProductBean bean : farmBean.getProducts()) {
                 // Counts units, not lines: two products with amount 3 each give 6. productAmount
                 // must be an integer string.
                 num += Integer.parseInt(bean.getProductAmount());
