@@ -61,8 +61,7 @@ public class CommentFragment extends BaseFragment implements CommentPresenter.Vi
 
 
     public static CommentFragment newInstance(){
-        CommentFragment bl = new CommentFragment();
-        return bl;
+        return new CommentFragment();
     }
     @Override
     protected int getLayoutId() {
