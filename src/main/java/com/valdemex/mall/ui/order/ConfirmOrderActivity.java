@@ -165,9 +165,9 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPr
         int id = view.getId();
         //新增地址
         if (id == R.id.ll_add_address) {
-            AddAddressActivity.launch(this,"0",1,0);
+            AddAddressActivity.launch(this,"0",REQUEST_FOR_ADDRESS,0);
         } else if (id == R.id.ll_address) {
-            AddressListActivity.launch(this,1,1);
+            AddressListActivity.launch(this,REQUEST_FOR_ADDRESS,1);
         } else if (id == R.id.submit) {
             // Both conditions are needed. A bean may exist while the address text is still empty.
             if (addressbean == null || address.getText().toString().isEmpty()){
@@ -269,8 +269,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPr
         MallPaySuccessActivity.launch(this, 1);
     }
     @Override
-    public void setNum(int i) {
-        product_num.setText("共" + i + "件商品，应付");
+    public void setNum(int num) {
+        product_num.setText("共" + num + "件商品，应付");
     }
 
     /**
@@ -278,8 +278,8 @@ public class ConfirmOrderActivity extends BaseActivity implements ConfirmOrderPr
      * last wins.
      */
     @Override
-    public void setTotal(double i) {
-        totalCost = i;
-        total_cost.setText("¥" + i);
+    public void setTotal(double total) {
+        totalCost = total;
+        total_cost.setText("¥" + total);
     }
 }
