@@ -2,6 +2,7 @@ package com.valdemex.mall.presenter;
 
 import com.valdemex.core.Utils.GsonUtils;
 import com.valdemex.core.Utils.ToastUtils;
+import com.valdemex.core.common.Constants;
 import com.valdemex.core.http.HttpResponseHandler;
 import com.valdemex.core.http.HttpsClient;
 import com.valdemex.mall.model.seller.FarmProductBean;
@@ -43,7 +44,7 @@ public class ProductListPresenter {
                     JSONObject obj = new JSONObject(data.getString("list"));
                     int total = obj.getInt("total");
                     List<FarmProductBean> beans = GsonUtils.parseJsonArray(obj.getString("list"), FarmProductBean.class);
-                    if (opt == 0) {
+                    if (opt == Constants.REFRESH) {
                         view.getListSucc(total, beans);
                     } else {
                         view.getLoadMoreSucc(beans);
@@ -52,7 +53,7 @@ public class ProductListPresenter {
                     ToastUtils.showMessage(data.getString("message"));
                     // On any error a fresh load gets total 0 and a null list, so both view methods
                     // must accept null.
-                    if (opt == 0) {
+                    if (opt == Constants.REFRESH) {
                         view.getListSucc(0, null);
                     } else {
                         view.getLoadMoreSucc(null);
@@ -62,7 +63,7 @@ public class ProductListPresenter {
 
             @Override
             protected void onFailed(int statusCode, Exception e) {
-                if (opt == 0) {
+                if (opt == Constants.REFRESH) {
                     view.getListSucc(0, null);
                 } else {
                     view.getLoadMoreSucc(null);

@@ -38,7 +38,7 @@ public class MessageListPresenter {
                     JSONObject list = new JSONObject(data.getString("list"));
                     int total = list.getInt("total");
                     List<MessageItem> messageItems = GsonUtils.parseJsonArray(list.getString("list"), MessageItem.class);
-                    if (opt == 0) {
+                    if (opt == Constants.REFRESH) {
                         view.getSucc(total, messageItems);
                     } else {
                         view.getLoadMore(messageItems);
@@ -47,7 +47,7 @@ public class MessageListPresenter {
                     // Error codes and failed requests still call back, with total 0 and a null
                     // list.
                     ToastUtils.showMessage(data.getString("message"));
-                    if (opt == 0) {
+                    if (opt == Constants.REFRESH) {
                         view.getSucc(0, null);
                     } else {
                         view.getLoadMore(null);
@@ -57,7 +57,7 @@ public class MessageListPresenter {
 
             @Override
             protected void onFailed(int statusCode, Exception e) {
-                if (opt == 0) {
+                if (opt == Constants.REFRESH) {
                     view.getSucc(0, null);
                 } else {
                     view.getLoadMore(null);

@@ -3,6 +3,7 @@ package com.valdemex.mall.presenter.seller;
 import com.valdemex.core.Utils.GsonUtils;
 import com.valdemex.core.Utils.SharedPref;
 import com.valdemex.core.Utils.ToastUtils;
+import com.valdemex.core.common.Constants;
 import com.valdemex.core.http.HttpResponseHandler;
 import com.valdemex.core.http.HttpsClient;
 import com.valdemex.mall.model.seller.FarmProductBean;
@@ -72,7 +73,7 @@ public class SellerProductPresenter {
                 } else {
                     ToastUtils.showMessage(data.getString("message"));
                 }
-                if (opt == 0) {
+                if (opt == Constants.REFRESH) {
                     view.getProductListSucc(idx, data.optInt("total"), list);
                 } else {
                     view.getProductLoadMoreSucc(idx, list);
@@ -81,7 +82,7 @@ public class SellerProductPresenter {
 
             @Override
             protected void onFailed(int statusCode, Exception e) {
-                if (opt == 0) {
+                if (opt == Constants.REFRESH) {
                     view.getProductListSucc(idx, 0, null);
                 } else {
                     view.getProductLoadMoreSucc(idx, null);

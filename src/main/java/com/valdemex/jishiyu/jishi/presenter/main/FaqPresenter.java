@@ -2,6 +2,7 @@ package com.valdemex.jishiyu.jishi.presenter.main;
 
 import com.valdemex.core.Utils.GsonUtils;
 import com.valdemex.core.Utils.ToastUtils;
+import com.valdemex.core.common.Constants;
 import com.valdemex.core.http.HttpResponseHandler;
 import com.valdemex.core.http.HttpsClient;
 import com.valdemex.jishiyu.jishi.bean.FaqBean;
@@ -33,7 +34,7 @@ public class FaqPresenter {
         new HttpsClient().post(map, new HttpResponseHandler() {
             @Override
             protected void onFailed(int code, Exception e) {
-                if (opt == 0){
+                if (opt == Constants.REFRESH){
                     view.getListSucc(0,null);
                 }else {
                     view.getLoadMoreSucc(null);
@@ -47,13 +48,13 @@ public class FaqPresenter {
                     int total = object.getInt("total");
                     List<FaqBean> list = GsonUtils.parseJsonArray(object.getString("list"),FaqBean.class);
 
-                    if (opt == 0){
+                    if (opt == Constants.REFRESH){
                         view.getListSucc(total,list);
                     }else {
                         view.getLoadMoreSucc(list);
                     }
                 }else if (responce.getInt("code") == 1){
-                    if (opt == 0){
+                    if (opt == Constants.REFRESH){
                         view.getListSucc(0,new ArrayList<FaqBean>());
                     }else {
                         view.getLoadMoreSucc(new ArrayList<FaqBean>());
@@ -61,7 +62,7 @@ public class FaqPresenter {
                 }else {
                     ToastUtils.showMessage(responce.getString("message"));
 
-                    if (opt == 0){
+                    if (opt == Constants.REFRESH){
                         view.getListSucc(0,null);
                     }else {
                         view.getLoadMoreSucc(null);

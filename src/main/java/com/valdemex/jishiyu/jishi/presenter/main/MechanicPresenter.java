@@ -2,6 +2,7 @@ package com.valdemex.jishiyu.jishi.presenter.main;
 
 import com.valdemex.core.Utils.GsonUtils;
 import com.valdemex.core.Utils.ToastUtils;
+import com.valdemex.core.common.Constants;
 import com.valdemex.core.http.HttpResponseHandler;
 import com.valdemex.core.http.HttpsClient;
 import com.valdemex.jishiyu.jishi.bean.MechanicStoryBean;
@@ -28,7 +29,7 @@ public class MechanicPresenter {
         new HttpsClient().post(map, new HttpResponseHandler() {
             @Override
             protected void onFailed(int code, Exception e) {
-                if (opt == 0){
+                if (opt == Constants.REFRESH){
                     view.getListSucc(0,null);
                 }else {
                     view.getLoadMoreSucc(null);
@@ -42,13 +43,13 @@ public class MechanicPresenter {
                     int total = object.getInt("total");
                     List<MechanicStoryBean> list = GsonUtils.parseJsonArray(object.getString("list"),MechanicStoryBean.class);
 
-                    if (opt == 0){
+                    if (opt == Constants.REFRESH){
                         view.getListSucc(total,list);
                     }else {
                         view.getLoadMoreSucc(list);
                     }
                 }else if (responce.getInt("code") == 1){
-                    if (opt == 0){
+                    if (opt == Constants.REFRESH){
                         view.getListSucc(0,new ArrayList<MechanicStoryBean>());
                     }else {
                         view.getLoadMoreSucc(new ArrayList<MechanicStoryBean>());
@@ -56,7 +57,7 @@ public class MechanicPresenter {
                 }else {
                     ToastUtils.showMessage(responce.getString("message"));
 
-                    if (opt == 0){
+                    if (opt == Constants.REFRESH){
                         view.getListSucc(0,null);
                     }else {
                         view.getLoadMoreSucc(null);

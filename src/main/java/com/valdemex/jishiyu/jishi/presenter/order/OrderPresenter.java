@@ -46,13 +46,13 @@ public class OrderPresenter {
                     JSONObject info = new JSONObject(response.getString("info"));
                     int total = info.getInt("total");
                     List<ReceiveBean> list = GsonUtils.parseJsonArray(info.getString("list"), ReceiveBean.class);
-                    if (opt == 0) {
+                    if (opt == Constants.REFRESH) {
                         view.getNewSucc(total, list);
                     } else {
                         view.getNewLoadMore(list);
                     }
                 } else {
-                    if (opt == 0) {
+                    if (opt == Constants.REFRESH) {
                         view.getNewSucc(0, null);
                     } else {
                         view.getNewLoadMore(null);
@@ -62,7 +62,7 @@ public class OrderPresenter {
 
             @Override
             protected void onFailed(int statusCode, Exception e) {
-                if (opt == 0) {
+                if (opt == Constants.REFRESH) {
                     view.getNewSucc(0, null);
                 } else {
                     view.getNewLoadMore(null);
@@ -85,13 +85,13 @@ public class OrderPresenter {
                     JSONObject info = new JSONObject(response.getString("info"));
                     int total = info.getInt("total");
                     List<OrderBean> list = GsonUtils.parseJsonArray(info.getString("list"), OrderBean.class);
-                    if (opt == 0) {
+                    if (opt == Constants.REFRESH) {
                         view.getListSucc(total, list);
                     } else {
                         view.getListLoadMore(list);
                     }
                 } else {
-                    if (opt == 0) {
+                    if (opt == Constants.REFRESH) {
                         view.getListSucc(0, null);
                     } else {
                         view.getListLoadMore(null);
@@ -101,7 +101,7 @@ public class OrderPresenter {
 
             @Override
             protected void onFailed(int statusCode, Exception e) {
-                if (opt == 0) {
+                if (opt == Constants.REFRESH) {
                     view.getListSucc(0, null);
                 } else {
                     view.getListLoadMore(null);

@@ -48,14 +48,14 @@ public class CommissionDetailPresenter {
             protected void onSuccess(int statusCode, JSONObject response) throws Exception {
                 if(response.getInt("code")==0){
                     CommissionDetailBean bean=GsonUtils.parseJson(response.getString("info"),CommissionDetailBean.class);
-                    if(opt==0){
+                    if(opt==Constants.REFRESH){
                         view.getListSucc(bean);
                     }else{
                         view.getLoadMoreSucc(bean);
                     }
                 }else{
                     ToastUtils.showMessage(response.getString("message"));
-                    if(opt==0){
+                    if(opt==Constants.REFRESH){
                         view.getListSucc(new CommissionDetailBean());
                     }else{
                         view.getLoadMoreSucc(new CommissionDetailBean());
@@ -66,7 +66,7 @@ public class CommissionDetailPresenter {
             @Override
             protected void onFailed(int statusCode, Exception e) {
                 ToastUtils.showMessage("请求失败");
-                if(opt==0){
+                if(opt==Constants.REFRESH){
                     view.getListSucc(new CommissionDetailBean());
                 }else{
                     view.getLoadMoreSucc(new CommissionDetailBean());

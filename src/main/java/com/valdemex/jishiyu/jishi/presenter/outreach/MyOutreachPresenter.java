@@ -52,14 +52,14 @@ public class MyOutreachPresenter {
                     // CommissionDetailPresenter parses info as a whole.
                     JSONObject result=response.getJSONObject("info");
                     List<MyOutreachBean> lst= GsonUtils.parseJsonArray(result.getString("list"),MyOutreachBean.class);
-                    if(opt==0){
+                    if(opt==Constants.REFRESH){
                         view.getListSucc(lst);
                     }else{
                         view.getLoadMoreSucc(lst);
                     }
                 }else{
                     ToastUtils.showMessage(response.getString("message"));
-                    if(opt==0){
+                    if(opt==Constants.REFRESH){
                         view.getListSucc(new ArrayList<>());
                     }else{
                         view.getLoadMoreSucc(new ArrayList<>());
@@ -70,7 +70,7 @@ public class MyOutreachPresenter {
             @Override
             protected void onFailed(int statusCode, Exception e) {
                 ToastUtils.showMessage("请求失败");
-                if(opt==0){
+                if(opt==Constants.REFRESH){
                     view.getListSucc(null);
                 }else{
                     view.getLoadMoreSucc(null);

@@ -45,14 +45,14 @@ public class OutreachListPresenter {
                 if(response.getInt("code")==0){
                     JSONObject result=response.getJSONObject("info");
                     List<OutreachListBean> lst= GsonUtils.parseJsonArray(result.getString("list"),OutreachListBean.class);
-                    if(opt==0){
+                    if(opt==Constants.REFRESH){
                         view.getListSucc(lst);
                     }else{
                         view.getLoadMoreSucc(lst);
                     }
                 }else{
                     ToastUtils.showMessage(response.getString("message"));
-                    if(opt==0){
+                    if(opt==Constants.REFRESH){
                         view.getListSucc(new ArrayList<>());
                     }else{
                         view.getLoadMoreSucc(new ArrayList<>());
@@ -63,7 +63,7 @@ public class OutreachListPresenter {
             @Override
             protected void onFailed(int statusCode, Exception e) {
                 ToastUtils.showMessage("请求失败");
-                if(opt==0){
+                if(opt==Constants.REFRESH){
                     view.getListSucc(null);
                 }else{
                     view.getLoadMoreSucc(null);

@@ -54,21 +54,21 @@ public class AchievePresenter {
                     int total=result.getInt("total");
                     List<OrderAchieveBean> beans=GsonUtils.parseJsonArray(result.getString("list"),OrderAchieveBean.class);
                     AchieveOrderBean orderBean=GsonUtils.parseJson(result.getString("info"),AchieveOrderBean.class);
-                    if(opt==0){
+                    if(opt==Constants.REFRESH){
                         view.getListSucc(total,beans,orderBean);
                     }else{
                         view.getLoadMoreSucc(beans);
                     }
                 }else if(response.getInt("code")==1){
                         ToastUtils.showMessage(response.getString("message"));
-                        if (opt==0){
+                        if (opt==Constants.REFRESH){
                             view.getListSucc(0,new ArrayList<>(),new AchieveOrderBean("0","0","0"));
                         }else {
                             view.getLoadMoreSucc(new ArrayList<>());
                         }
                     }else{
                     ToastUtils.showMessage(response.getString("message"));
-                    if (opt==0){
+                    if (opt==Constants.REFRESH){
                         view.getListSucc(0,null,null);
                     }else {
                     view.getLoadMoreSucc(null);}
@@ -77,7 +77,7 @@ public class AchievePresenter {
 
             @Override
             protected void onFailed(int statusCode, Exception e) {
-                if (opt==0){
+                if (opt==Constants.REFRESH){
                     view.getListSucc(0,null,null);
                 }else {
                     view.getLoadMoreSucc(null);}

@@ -48,19 +48,19 @@ public class FundDetailPresenter {
                     int num=result.getInt("total");
 
                     List<FundDetailBean> fundDetailBeans=GsonUtils.parseJsonArray(result.getString("list"),FundDetailBean.class);
-                    if(opt==0){
+                    if(opt==Constants.REFRESH){
                         view.getSucc(num,fundDetailBeans);
                     }else{
                         view.loadMoreSucc(fundDetailBeans);
                     }
                 }else if (response.getInt("code")==1){
-                    if (opt==0){
+                    if (opt==Constants.REFRESH){
                         view.getSucc(0,new ArrayList<>());
                     }else {
                         view.loadMoreSucc(new ArrayList<>());}
                 }else{
                     ToastUtils.showMessage(response.getString("message"));
-                    if (opt==0){
+                    if (opt==Constants.REFRESH){
                     view.getSucc(0,null);
                     }else {
                         view.loadMoreSucc(null);
@@ -70,7 +70,7 @@ public class FundDetailPresenter {
 
             @Override
             protected void onFailed(int statusCode, Exception e) {
-                if (opt==0){
+                if (opt==Constants.REFRESH){
                     view.getSucc(0,null);
                 }else {
                     view.loadMoreSucc(null);}

@@ -49,19 +49,19 @@ public class IntegratePresenter {
                     JSONObject result=new JSONObject(response.getString("list"));
                     int num=result.getInt("total");
                     List<IntegrateBean> beans=GsonUtils.parseJsonArray(result.getString("list"),IntegrateBean.class);
-                    if(opt==0){
+                    if(opt==Constants.REFRESH){
                         view.getSucc(num,beans);
                     }else{
                         view.getLoadMoreSucc(beans);
                     }
                 }else if(response.getInt("code")==1){
-                    if (opt==0){
+                    if (opt==Constants.REFRESH){
                         view.getSucc(0,new ArrayList<>());
                     }else {
                         view.getLoadMoreSucc(new ArrayList<>());}
                 }else {
                     ToastUtils.showMessage(response.getString("message"));
-                    if (opt==0){
+                    if (opt==Constants.REFRESH){
                        view.getSucc(0,null);
                     }else {
                         view.getLoadMoreSucc(null);
@@ -71,7 +71,7 @@ public class IntegratePresenter {
 
             @Override
             protected void onFailed(int statusCode, Exception e) {
-                if (opt==0){
+                if (opt==Constants.REFRESH){
                     view.getSucc(0,null);
                 }else {
                     view.getLoadMoreSucc(null);

@@ -4,6 +4,7 @@ import com.valdemex.core.Utils.GsonUtils;
 import com.valdemex.core.Utils.SharedPref;
 import com.valdemex.core.Utils.TLog;
 import com.valdemex.core.Utils.ToastUtils;
+import com.valdemex.core.common.Constants;
 import com.valdemex.core.http.HttpResponseHandler;
 import com.valdemex.core.http.HttpsClient;
 import com.valdemex.jishiyu.jishi.model.user.MineCommentBean;
@@ -49,20 +50,20 @@ public class MineCommentPresenter {
                     JSONObject json = new JSONObject(data.getString("info"));
                     int total = json.getInt("total");
                     List<MineCommentBean> list = GsonUtils.parseJsonArray(json.getString("list"), MineCommentBean.class);
-                    if(opt == 0){
+                    if(opt == Constants.REFRESH){
                         view.getSucc(total, list);
                     }else{
                         view.getLoadMoreSucc(list);
                     }
                 }else if(data.getInt("code") == 1){
-                    if(opt == 0){
+                    if(opt == Constants.REFRESH){
                         view.getSucc(0, new ArrayList<MineCommentBean>());
                     }else{
                         view.getLoadMoreSucc(new ArrayList<MineCommentBean>());
                     }
                 }else {
                     ToastUtils.showMessage(data.getString("message"));
-                    if(opt == 0){
+                    if(opt == Constants.REFRESH){
                         view.getSucc(0, null);
                     }else{
                         view.getLoadMoreSucc(null);
@@ -72,7 +73,7 @@ public class MineCommentPresenter {
 
             @Override
             protected void onFailed(int statusCode, Exception exception) {
-                if(opt == 0){
+                if(opt == Constants.REFRESH){
                     view.getSucc(0, null);
                 }else{
                     view.getLoadMoreSucc(null);

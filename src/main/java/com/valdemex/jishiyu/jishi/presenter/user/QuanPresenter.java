@@ -3,6 +3,7 @@ package com.valdemex.jishiyu.jishi.presenter.user;
 import com.valdemex.core.Utils.GsonUtils;
 import com.valdemex.core.Utils.SharedPref;
 import com.valdemex.core.Utils.ToastUtils;
+import com.valdemex.core.common.Constants;
 import com.valdemex.core.http.HttpResponseHandler;
 import com.valdemex.core.http.HttpsClient;
 import com.valdemex.jishiyu.jishi.model.user.QuanBean;
@@ -44,14 +45,14 @@ public class QuanPresenter {
                     JSONObject json = new JSONObject(data.getString("info"));
                     int total = json.getInt("total");
                     List<QuanBean> list = GsonUtils.parseJsonArray(json.getString("list"), QuanBean.class);
-                    if(opt == 0){
+                    if(opt == Constants.REFRESH){
                         view.getSucc(total, list);
                     }else{
                         view.getLoadMore(list);
                     }
                 } else {
                     ToastUtils.showMessage(data.getString("message"));
-                    if(opt == 0){
+                    if(opt == Constants.REFRESH){
                         view.getSucc(0, null);
                     }else{
                         view.getLoadMore(null);
@@ -61,7 +62,7 @@ public class QuanPresenter {
 
             @Override
             protected void onFailed(int statusCode, Exception exception) {
-                if(opt == 0){
+                if(opt == Constants.REFRESH){
                     view.getSucc(0, null);
                 }else{
                     view.getLoadMore(null);
