@@ -15,6 +15,7 @@ import com.valdemex.core.base.BaseFragment;
 import com.valdemex.core.base.WebActivity;
 import com.valdemex.mall.R;
 import com.valdemex.mall.bean.Menu1Bean;
+import com.valdemex.mall.model.MallKeyConstants;
 import com.valdemex.mall.ui.adapter.MainTypeAdapter;
 import com.valdemex.mall.ui.intellife.IntelLifeActivity;
 import com.valdemex.mall.ui.seller.SellerListActivity;
@@ -77,21 +78,21 @@ public class MallMainVPFragment extends BaseFragment {
                 // Routes by an exact match on the item's keyword, so a null keyword throws. "121"
                 // and "122" open the same seller list, and "103" passes fixed 0 and 1. Any other
                 // keyword falls back to the item's link URL.
-                if (adapter.getItem(position).getKeyword().equals("121")) {
+                if (adapter.getItem(position).getKeyword().equals(MallKeyConstants.WUJIN)) {
                     SellerListActivity.launch(getActivity(),
                             adapter.getItem(position).getLinkId(),
                             adapter.getItem(position).getName());
-                } else if (adapter.getItem(position).getKeyword().equals("122")) {
+                } else if (adapter.getItem(position).getKeyword().equals(MallKeyConstants.PEISONGCHE)) {
                     SellerListActivity.launch(getActivity(),
                             adapter.getItem(position).getLinkId(),
                             adapter.getItem(position).getName());
 
-                } else if (adapter.getItem(position).getKeyword().equals("123")) {
+                } else if (adapter.getItem(position).getKeyword().equals(MallKeyConstants.INTEL_LIFE)) {
                     IntelLifeActivity.launch(getActivity(),
                             adapter.getItem(position).getName(),
                             adapter.getItem(position).getId());
 
-                } else if (adapter.getItem(position).getKeyword().equals("103")) {
+                } else if (adapter.getItem(position).getKeyword().equals(MallKeyConstants.SMART_LIVING)) {
                     MallTypeActivity.launch(rootView.getContext(),
                             adapter.getItem(position).getId(), 0, 1);
                 } else {
